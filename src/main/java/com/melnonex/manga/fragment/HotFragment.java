@@ -1,0 +1,136 @@
+package com.melnonex.manga.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.melnonex.manga.R;
+import com.melnonex.manga.activity.MainActivity;
+import com.melnonex.manga.adapter.AdapterAllComic;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+import unnamed.AppConstants;
+import unnamed.BaseFragment;
+import unnamed.ComicBook;
+import unnamed.ComicFetcher;
+import unnamed.ElementList;
+
+/**
+ * Lists the selected site's "Hot" comics. Nothing is fetched until loadComics is called.
+ */
+public class HotFragment extends BaseFragment {
+
+    @Bind(R.id.lvAllComic)
+    ListView lvAllComic;
+    @Bind(R.id.layoutProgressBar)
+    RelativeLayout layoutProgressBar;
+
+    View rootView;
+    Document document;
+    MainActivity activity;
+    AdapterAllComic adapter;
+    ArrayList<ComicBook> comics = new ArrayList<>();
+    String url = "";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_hot, container, false);
+        ButterKnife.bind(this, rootView);
+        activity = (MainActivity) getHostActivity();
+
+        adapter = new AdapterAllComic(getHostActivity(), 0, comics, "main", null);
+        lvAllComic.setAdapter(adapter);
+        // Item taps are deliberately handled by an empty listener.
+        lvAllComic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            }
+        });
+
+        return rootView;
+    }
+
+    public void loadComics() {
+        new FetchHotComicsTask().execute();
+    }
+
+    /**
+     * A failure on title, URL or image ends the loop, and comics already added stay.
+     */
+    void parseComics() {
+        try {
+            ElementList elements = document.c("list-box").b("li");
+            for (Element e : elements) {
+                ComicBook comic = new ComicBook();
+                comic.setTitle(e.c("book-list").b("b").b());
+                comic.setUrl(e.c("book-list").b("a").a("href"));
+                comic.setImageUrl(e.a("dt").b("img").a("src"));
+                try {
+                    // For example, "Action,Comedy" becomes "Action, Comedy". A missing optional
+                    // field keeps the comic with the fields already set.
+                    comic.setGenres(e.c("book-list").b("span").b().replace(",", ", "));
+                    comic.setLatestChapter(e.c("book-list").b("p").get(0).s());
+                    comic.setUpdatedTime(e.c("book-list").b("p").get(1).s());
+                } catch (Exception ex) {
+                }
+                comics.add(comic);
+            }
+
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public class FetchHotComicsTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            try {
+                // url is built in onPreExecute on the main thread, before this runs.
+                document = ComicFetcher.fetch(url).getDocument();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            layoutProgressBar.setVisibility(View.GONE);
+
+            // A failed fetch keeps the previous document. The first failure leaves it null and the
+            // list empty.
+            if (document != null) {
+                parseComics();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            url = getHostActivity().getSharedPreferences(AppConstants.sharedPrefComicKey, Context.MODE_PRIVATE).getString(AppConstants.selectUrlKey, AppConstants.nineMangaUrl);
+            // The stored base URL must end in "/" because "list/Hot-Book/" is appended directly.
+            url += "list/Hot-Book/";
+            layoutProgressBar.setVisibility(View.VISIBLE);
+            // Cleared before the fetch so new results replace the old ones.
+            comics.clear();
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.melnonex.manga.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.melnonex.manga.R;
+import com.melnonex.manga.adapter.AdapterAllComic;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+import unnamed.AppConstants;
+import unnamed.BaseFragment;
+import unnamed.ComicBook;
+import unnamed.ComicFetcher;
+
+/**
+ * Shows the recently updated list, fetched the first time the page becomes visible and parsed from
+ * the page's HTML.
+ */
+public class LatestFragment extends BaseFragment {
+    @Bind(R.id.lvAllComic)
+    ListView lvAllComic;
+    @Bind(R.id.layoutProgressBar)
+    RelativeLayout layoutProgressBar;
+
+    ArrayList<ComicBook> comics = new ArrayList<>();
+    AdapterAllComic adapter;
+
+    String listUrl = "";
+    View rootView;
+    /**
+     * True means the first load is still due; it is cleared on the first visible call, so later
+     * visibility changes never reload.
+     */
+    public boolean loaded = true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_latest, container, false);
+        ButterKnife.bind(this, rootView);
+        adapter = new AdapterAllComic(getActivity(), 0, comics, "main", null);
+        lvAllComic.setAdapter(adapter);
+        lvAllComic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            }
+        });
+        return rootView;
+    }
+
+    Document document;
+
+    public void loadComics() {
+        LatestLoadTask loadTask = new LatestLoadTask();
+        loadTask.execute();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (loaded)
+                loadComics();
+            loaded = false;
+        }
+    }
+
+    public class LatestLoadTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Read on the UI thread before the fetch. The stored base, or the default one, must
+            // end in a slash, since "list/New-Update/" is appended directly.
+            listUrl = getActivity().getSharedPreferences(AppConstants.sharedPrefComicKey, Context.MODE_PRIVATE).
+                    getString(AppConstants.selectUrlKey, AppConstants.nineMangaUrl)
+                    + "list/New-Update/";
+            layoutProgressBar.setVisibility(View.VISIBLE);
+            // Cleared before fetching so a reload replaces the list instead of appending to it.
+            comics.clear();
+        }
+
+        protected Void fetchDocument(Void... params) {
+            try {
+                // On IOException the shared document keeps its previous value, null on the first
+                // run.
+                document = ComicFetcher.connect(listUrl).get();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        /**
+         * Runs on the UI thread through onPostExecute. The progress view is hidden whether or not
+         * the fetch succeeded.
+         */
+        protected void showResult(Void result) {
+            super.onPostExecute(result);
+            layoutProgressBar.setVisibility(View.GONE);
+            if (document != null)
+                parseComics();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            return fetchDocument(params);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            showResult(result);
+        }
+    }
+
+    /**
+     * Any exception ends the loop; comics added so far stay in the list, but the adapter is not
+     * notified.
+     */
+    void parseComics() {
+        try {
+            for (Element element : document.c("list-box").b("li")) {
+                ComicBook comicBook = new ComicBook();
+                comicBook.setName(element.c("book-list").b("b").b());
+                comicBook.setUrl(element.c("book-list").b("a").a("href"));
+                comicBook.setImageUrl(element.a("dt").b("img").a("src"));
+                try {
+                    // Commas get a following space, so "Action,Drama" becomes "Action, Drama".
+                    comicBook.setGenres(element.c("book-list").b("span").b().replace(",", ", "));
+                    comicBook.setFirstDetail(element.c("book-list").b("p").get(0).s());
+                    comicBook.setSecondDetail(element.c("book-list").b("p").get(1).s());
+                } catch (Exception e) {
+                    // these fields are optional in the listing
+                }
+                comics.add(comicBook);
+            }
+            adapter.notifyDataSetChanged();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.reward.client.RewardedVideoAdRequestParcel;
+
+public class RewardedVideoAdRequestParcelCreator implements Parcelable.Creator<RewardedVideoAdRequestParcel>
+{
+  /**
+   * Field ids 1–3 must match the cases in createFromParcel; renumbering one breaks reading parcels
+   * written with the old ids.
+   */
+  public static void writeToParcel(RewardedVideoAdRequestParcel parcel, Parcel out, int flags)
+  {
+    int i = ParcelWriter.beginObjectHeader(out);
+    ParcelWriter.writeInt(out, 1, parcel.a);
+    ParcelWriter.writeParcelable(out, 2, parcel.b, flags, false);
+    ParcelWriter.writeString(out, 3, parcel.c, false);
+    ParcelWriter.finishObjectHeader(out, i);
+  }
+
+  public RewardedVideoAdRequestParcel createFromParcel(Parcel inParcel)
+  {
+    // Every field keeps its default (0 or null) when it is absent from the parcel.
+    int k = ParcelReader.readObjectHeader(inParcel);
+    int j = 0;
+    AdRequestParcel adRequestParcel = null;
+    String str = null;
+    // Unknown field ids are skipped, so parcels with extra fields still read.
+    while (inParcel.dataPosition() < k)
+    {
+      int i = ParcelReader.readFieldHeader(inParcel);
+      switch (ParcelReader.getFieldId(i))
+      {
+      default:
+        ParcelReader.skipField(inParcel, i);
+        break;
+      case 1:
+        j = ParcelReader.readInt(inParcel, i);
+        break;
+      case 2:
+        // The nested parcel is built through AdRequestParcel.CREATOR and stays null if field 2 is
+        // absent.
+        adRequestParcel = ParcelReader.readParcelable(inParcel, i, AdRequestParcel.CREATOR);
+        break;
+      case 3:
+        str = ParcelReader.readString(inParcel, i);
+      }
+    }
+    // A position past the header's end means a field overran the declared size.
+    if (inParcel.dataPosition() != k) {
+      throw new ParcelReader.ParcelReadException("Overread allowed size end=" + k, inParcel);
+    }
+    return new RewardedVideoAdRequestParcel(j, adRequestParcel, str);
+  }
+
+  public RewardedVideoAdRequestParcel[] newArray(int size)
+  {
+    return new RewardedVideoAdRequestParcel[size];
+  }
+}
