@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.InputMethodManager;
 
 public class AppUtils {
@@ -15,7 +16,7 @@ public class AppUtils {
      * One-button dialog. Ok runs listener, which may be null to just close the dialog.
      */
     public static Dialog showDialog(Context context, String message, DialogInterface.OnClickListener listener) {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setNeutralButton("Ok", listener);
         builder.create();
@@ -27,7 +28,7 @@ public class AppUtils {
      * dialog.
      */
     public static Dialog showDialog(Context context, String message, String positiveMessage, String neutralMessage, DialogInterface.OnClickListener listener) {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setPositiveButton(positiveMessage, listener);
         builder.setNeutralButton(neutralMessage, null);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.melnonex.manga.R;
 import com.melnonex.manga.activity.DetailComicActivity;
 
@@ -21,6 +26,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+
 public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
     ArrayList<ChapterItem> chapters;
     public DetailComicActivity activity;
@@ -28,7 +35,7 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
     String chapterUrl = "";
     String pageTitle = "";
     ProgressDialog progressDialog;
-    org.jsoup.nodes.f document;
+    org.jsoup.nodes.Document document;
     ChapterImages imageList;
     ChapterInfo chapterInfo;
     QueryResults<ComicBook> savedComics;
@@ -65,14 +72,14 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
 
     /**
      * Returns true only if writing to storage is already allowed. On API 23+ without the grant it
-     * asks for it (request code 1) and returns false, so the user has to tap download again after
-     * granting.
+     * asks for it (request code 1) and returns false; once granted, the activity starts the download
+     * through ChapterComicFragment.permissionCallback.
      */
     public boolean checkStoragePermission() {
         boolean ret = true;
         if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ret = false;
-            PermissionCompat.requestPermissions(activity, new String[]{
+            ActivityCompat.requestPermissions(activity, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             }, 1);
         }
@@ -120,14 +127,14 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
                 // and onPostExecute takes the cancel branch.
                 imageList = new ChapterImages();
                 imageList.imageUrls = new ArrayList<>();
-                document = ComicFetcher.connect(chapterUrl).get();
+                document = Jsoup.connect(chapterUrl).get();
                 try {
-                    pageTitle = document.b();
+                    pageTitle = document.title();
                 } catch (Exception ex) {
                 }
-                for (org.jsoup.nodes.h el : document.c("image-box").b("img")) {
-                    Log.d("kestrel", "doInBackgrounda: " + el.e("src"));
-                    imageList.imageUrls.add(el.e("src"));
+                for (org.jsoup.nodes.Element el : document.getElementsByClass("image-box").select("img")) {
+                    Log.d("kestrel", "doInBackgrounda: " + el.attr("src"));
+                    imageList.imageUrls.add(el.attr("src"));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -148,10 +155,10 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
                 if (!mcomicDir.exists()) {
                     mcomicDir.mkdir();
                 }
-                FileDownloadManager.prepare();
-                final DownloadQueue downloader = new DownloadQueue(new DownloadListener() {
+                FileDownloader.setup(activity);
+                final FileDownloadQueueSet downloader = new FileDownloadQueueSet(new FileDownloadLargeFileListener() {
                     @Override
-                    protected void onCompleted(FileTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         // downloaded image paths are joined with "---"
                         chapterInfo.setArrImage(chapterInfo.getArrImage() + (String.valueOf(mcomicDir) + "/" + task.getFilename() + "---"));
                         try {
@@ -174,16 +181,16 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
                                     // in place. Otherwise the activity's comic is flagged and
                                     // saved, so each comic URL is stored once.
                                     database.beginTransaction();
-                                    savedComics = database.where(ComicBook.class).findAll();
+                                    savedComics = database.query(ComicBook.class).findAll();
                                     for (int i = 0; i < savedComics.size(); i++) {
-                                        if (savedComics.itemAt(i).getUrl().equals(activity.comic.getUrl())) {
-                                            savedComics.itemAt(i).setDownloaded(true);
+                                        if (savedComics.get(i).getHref().equals(activity.comic.getHref())) {
+                                            savedComics.get(i).setDownload(true);
                                             isContain = true;
                                             break;
                                         }
                                     }
                                     if (!isContain) {
-                                        activity.comic.setDownloaded(true);
+                                        activity.comic.setDownload(true);
                                         database.save(activity.comic);
                                     }
                                     database.commitTransaction();
@@ -193,7 +200,7 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
                                 // The chapter record keeps the comic URL, the adjusted chapter
                                 // URL, the page title and the number worked out in
                                 // downloadChapter.
-                                chapterInfo.setImageUrl(activity.comic.getUrl());
+                                chapterInfo.setImageUrl(activity.comic.getHref());
                                 chapterInfo.setChapUrl(chapterUrl);
                                 chapterInfo.setTitle(pageTitle);
                                 chapterInfo.setPosition(chapterNumber);
@@ -212,42 +219,42 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
                     }
 
                     @Override
-                    protected void onWarn(FileTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         progressDialog.cancel();
                     }
 
                     @Override
-                    protected void onError(FileTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         progressDialog.cancel();
                     }
 
                     @Override
-                    protected void onPending(FileTask task, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    protected void onProgress(FileTask task, long soFarBytes, long totalBytes) {
+                    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    protected void onPaused(FileTask task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
                 });
 
-                // Must be set before any completion arrives, because onCompleted compares progress
+                // Must be set before any completion arrives, because completed compares progress
                 // against this max.
                 progressDialog.setMax(imageList.imageUrls.size());
-                List<FileTask> tasks = new ArrayList<>();
+                List<BaseDownloadTask> tasks = new ArrayList<>();
                 for (int i = 0; i < imageList.imageUrls.size(); i++) {
-                    tasks.add(FileDownloadManager.getInstance().create(imageList.imageUrls.get(i)).setPath(mcomicDir.getPath(), true));
+                    tasks.add(FileDownloader.getImpl().create(imageList.imageUrls.get(i)).setPath(mcomicDir.getPath(), true));
                 }
                 // Files download one after another, and each failed file is retried once before
-                // onError cancels the dialog.
-                downloader.disableProgressCallbacks();
-                downloader.setRetryTimes(1);
+                // error cancels the dialog.
+                downloader.disableCallbackProgressTimes();
+                downloader.setAutoRetryTimes(1);
                 downloader.downloadSequentially(tasks);
                 downloader.start();
 

@@ -110,7 +110,7 @@ public class ItemComicRealmProxy extends ComicBook
     @Override
     public String getName() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.nameIndex);
+        return proxyState.getRow().getString(columnInfo.nameIndex);
     }
 
     @Override
@@ -119,194 +119,194 @@ public class ItemComicRealmProxy extends ComicBook
         // Null takes a separate path from a non-null value. The boolean setters have no such
         // branch because their values cannot be null.
         if (value == null) {
-            proxyState.getRow().m(columnInfo.nameIndex);
+            proxyState.getRow().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.getRow().a(columnInfo.nameIndex, value);
+        proxyState.getRow().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     public String getImageUrl() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.imageUrlIndex);
+        return proxyState.getRow().getString(columnInfo.imageUrlIndex);
     }
 
     @Override
     public void setImageUrl(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.imageUrlIndex);
+            proxyState.getRow().setNull(columnInfo.imageUrlIndex);
             return;
         }
-        proxyState.getRow().a(columnInfo.imageUrlIndex, value);
+        proxyState.getRow().setString(columnInfo.imageUrlIndex, value);
     }
 
     @Override
     public String getDes1() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des1Index);
+        return proxyState.getRow().getString(columnInfo.des1Index);
     }
 
     @Override
     public void setDes1(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des1Index);
+            proxyState.getRow().setNull(columnInfo.des1Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des1Index, value);
+        proxyState.getRow().setString(columnInfo.des1Index, value);
     }
 
     @Override
     public String getDes2() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des2Index);
+        return proxyState.getRow().getString(columnInfo.des2Index);
     }
 
     @Override
     public void setDes2(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des2Index);
+            proxyState.getRow().setNull(columnInfo.des2Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des2Index, value);
+        proxyState.getRow().setString(columnInfo.des2Index, value);
     }
 
     @Override
     public String getDes3() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des3Index);
+        return proxyState.getRow().getString(columnInfo.des3Index);
     }
 
     @Override
     public void setDes3(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des3Index);
+            proxyState.getRow().setNull(columnInfo.des3Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des3Index, value);
+        proxyState.getRow().setString(columnInfo.des3Index, value);
     }
 
     @Override
     public String getDes4() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des4Index);
+        return proxyState.getRow().getString(columnInfo.des4Index);
     }
 
     @Override
     public void setDes4(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des4Index);
+            proxyState.getRow().setNull(columnInfo.des4Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des4Index, value);
+        proxyState.getRow().setString(columnInfo.des4Index, value);
     }
 
     @Override
     public String getDes5() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des5Index);
+        return proxyState.getRow().getString(columnInfo.des5Index);
     }
 
     @Override
     public void setDes5(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des5Index);
+            proxyState.getRow().setNull(columnInfo.des5Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des5Index, value);
+        proxyState.getRow().setString(columnInfo.des5Index, value);
     }
 
     @Override
     public String getDes6() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.des6Index);
+        return proxyState.getRow().getString(columnInfo.des6Index);
     }
 
     @Override
     public void setDes6(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.des6Index);
+            proxyState.getRow().setNull(columnInfo.des6Index);
             return;
         }
-        proxyState.getRow().a(columnInfo.des6Index, value);
+        proxyState.getRow().setString(columnInfo.des6Index, value);
     }
 
     @Override
     public String getDesFull() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.desFullIndex);
+        return proxyState.getRow().getString(columnInfo.desFullIndex);
     }
 
     @Override
     public void setDesFull(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.desFullIndex);
+            proxyState.getRow().setNull(columnInfo.desFullIndex);
             return;
         }
-        proxyState.getRow().a(columnInfo.desFullIndex, value);
+        proxyState.getRow().setString(columnInfo.desFullIndex, value);
     }
 
     @Override
     public String getHref() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.hrefIndex);
+        return proxyState.getRow().getString(columnInfo.hrefIndex);
     }
 
     @Override
     public void setHref(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.hrefIndex);
+            proxyState.getRow().setNull(columnInfo.hrefIndex);
             return;
         }
-        proxyState.getRow().a(columnInfo.hrefIndex, value);
+        proxyState.getRow().setString(columnInfo.hrefIndex, value);
     }
 
     @Override
     public boolean isBookmark() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().d(columnInfo.bookmarkIndex);
+        return proxyState.getRow().getBoolean(columnInfo.bookmarkIndex);
     }
 
     @Override
     public void setBookmark(boolean value) {
         proxyState.getRealm().checkIfValid();
-        proxyState.getRow().a(columnInfo.bookmarkIndex, value);
+        proxyState.getRow().setBoolean(columnInfo.bookmarkIndex, value);
     }
 
     @Override
     public String getRootUrl() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().h(columnInfo.rootUrlIndex);
+        return proxyState.getRow().getString(columnInfo.rootUrlIndex);
     }
 
     @Override
     public void setRootUrl(String value) {
         proxyState.getRealm().checkIfValid();
         if (value == null) {
-            proxyState.getRow().m(columnInfo.rootUrlIndex);
+            proxyState.getRow().setNull(columnInfo.rootUrlIndex);
             return;
         }
-        proxyState.getRow().a(columnInfo.rootUrlIndex, value);
+        proxyState.getRow().setString(columnInfo.rootUrlIndex, value);
     }
 
     @Override
     public boolean isDownload() {
         proxyState.getRealm().checkIfValid();
-        return proxyState.getRow().d(columnInfo.downloadIndex);
+        return proxyState.getRow().getBoolean(columnInfo.downloadIndex);
     }
 
     @Override
     public void setDownload(boolean value) {
         proxyState.getRealm().checkIfValid();
-        proxyState.getRow().a(columnInfo.downloadIndex, value);
+        proxyState.getRow().setBoolean(columnInfo.downloadIndex, value);
     }
 
     @Override
@@ -331,23 +331,23 @@ public class ItemComicRealmProxy extends ComicBook
             // The third argument is true for every String column and false for the two boolean
             // columns; validateTable rejects any column whose nullability check disagrees with
             // this.
-            table.a(RealmFieldType.STRING, "name", true);
-            table.a(RealmFieldType.STRING, "imageUrl", true);
-            table.a(RealmFieldType.STRING, "des1", true);
-            table.a(RealmFieldType.STRING, "des2", true);
-            table.a(RealmFieldType.STRING, "des3", true);
-            table.a(RealmFieldType.STRING, "des4", true);
-            table.a(RealmFieldType.STRING, "des5", true);
-            table.a(RealmFieldType.STRING, "des6", true);
-            table.a(RealmFieldType.STRING, "desFull", true);
-            table.a(RealmFieldType.STRING, "href", true);
-            table.a(RealmFieldType.BOOLEAN, "bookmark", false);
-            table.a(RealmFieldType.STRING, "rootUrl", true);
-            table.a(RealmFieldType.BOOLEAN, "download", false);
-            // imageUrl is the key column: validateTable requires it to be the column table.d()
+            table.addColumn(RealmFieldType.STRING, "name", true);
+            table.addColumn(RealmFieldType.STRING, "imageUrl", true);
+            table.addColumn(RealmFieldType.STRING, "des1", true);
+            table.addColumn(RealmFieldType.STRING, "des2", true);
+            table.addColumn(RealmFieldType.STRING, "des3", true);
+            table.addColumn(RealmFieldType.STRING, "des4", true);
+            table.addColumn(RealmFieldType.STRING, "des5", true);
+            table.addColumn(RealmFieldType.STRING, "des6", true);
+            table.addColumn(RealmFieldType.STRING, "desFull", true);
+            table.addColumn(RealmFieldType.STRING, "href", true);
+            table.addColumn(RealmFieldType.BOOLEAN, "bookmark", false);
+            table.addColumn(RealmFieldType.STRING, "rootUrl", true);
+            table.addColumn(RealmFieldType.BOOLEAN, "download", false);
+            // imageUrl is the key column: validateTable requires it to be the column table.getPrimaryKey()
             // reports, and copyOrUpdate looks rows up by it.
-            table.h(table.a("imageUrl"));
-            table.b("imageUrl");
+            table.addSearchIndex(table.getColumnIndex("imageUrl"));
+            table.setPrimaryKey("imageUrl");
             return table;
         }
         return schema.getTable("class_ItemComic");
@@ -363,7 +363,7 @@ public class ItemComicRealmProxy extends ComicBook
             throw new RealmMigrationNeededException(schema.getPath(), "The ItemComic class is missing from the schema for this Realm.");
         }
         Table table = schema.getTable("class_ItemComic");
-        final long columnCount = table.b();
+        final long columnCount = table.getColumnCount();
         // The count must match exactly: an extra column fails here just like a missing one, even
         // if all 13 expected fields are present.
         if (columnCount != 13) {
@@ -373,7 +373,7 @@ public class ItemComicRealmProxy extends ComicBook
         // Maps each column name to its type, so the field checks below do not depend on column
         // order.
         for (long i = 0; i < 13; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         final ColumnInfo columnInfo = new ColumnInfo(schema.getPath(), table);
@@ -387,7 +387,7 @@ public class ItemComicRealmProxy extends ComicBook
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
         // String fields fail when this check is false.
-        if (!table.a(columnInfo.nameIndex)) {
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -397,13 +397,13 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("imageUrl") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'imageUrl' in existing Realm file.");
         }
-        if (!table.a(columnInfo.imageUrlIndex)) {
+        if (!table.isColumnNullable(columnInfo.imageUrlIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "@PrimaryKey field 'imageUrl' does not support null values in the existing Realm file. Migrate using RealmObjectSchema.setNullable(), or mark the field as @Required.");
         }
-        if (table.d() != table.a("imageUrl")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("imageUrl")) {
             throw new RealmMigrationNeededException(schema.getPath(), "Primary key not defined for field 'imageUrl' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.i(table.a("imageUrl"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("imageUrl"))) {
             throw new RealmMigrationNeededException(schema.getPath(), "Index not defined for field 'imageUrl' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
 
@@ -413,7 +413,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des1") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des1' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des1Index)) {
+        if (!table.isColumnNullable(columnInfo.des1Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des1' is required. Either set @Required to field 'des1' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -423,7 +423,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des2") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des2' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des2Index)) {
+        if (!table.isColumnNullable(columnInfo.des2Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des2' is required. Either set @Required to field 'des2' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -433,7 +433,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des3") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des3' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des3Index)) {
+        if (!table.isColumnNullable(columnInfo.des3Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des3' is required. Either set @Required to field 'des3' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -443,7 +443,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des4") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des4' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des4Index)) {
+        if (!table.isColumnNullable(columnInfo.des4Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des4' is required. Either set @Required to field 'des4' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -453,7 +453,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des5") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des5' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des5Index)) {
+        if (!table.isColumnNullable(columnInfo.des5Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des5' is required. Either set @Required to field 'des5' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -463,7 +463,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("des6") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'des6' in existing Realm file.");
         }
-        if (!table.a(columnInfo.des6Index)) {
+        if (!table.isColumnNullable(columnInfo.des6Index)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'des6' is required. Either set @Required to field 'des6' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -473,7 +473,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("desFull") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'desFull' in existing Realm file.");
         }
-        if (!table.a(columnInfo.desFullIndex)) {
+        if (!table.isColumnNullable(columnInfo.desFullIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'desFull' is required. Either set @Required to field 'desFull' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -483,7 +483,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("href") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'href' in existing Realm file.");
         }
-        if (!table.a(columnInfo.hrefIndex)) {
+        if (!table.isColumnNullable(columnInfo.hrefIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'href' is required. Either set @Required to field 'href' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -495,7 +495,7 @@ public class ItemComicRealmProxy extends ComicBook
         }
         // Boolean fields fail when this check is true, the opposite of the String fields above,
         // since a primitive boolean cannot hold null.
-        if (table.a(columnInfo.bookmarkIndex)) {
+        if (table.isColumnNullable(columnInfo.bookmarkIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'bookmark' does support null values in the existing Realm file. Use corresponding boxed type for field 'bookmark' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -505,7 +505,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("rootUrl") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'String' for field 'rootUrl' in existing Realm file.");
         }
-        if (!table.a(columnInfo.rootUrlIndex)) {
+        if (!table.isColumnNullable(columnInfo.rootUrlIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'rootUrl' is required. Either set @Required to field 'rootUrl' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -515,7 +515,7 @@ public class ItemComicRealmProxy extends ComicBook
         if (columnTypes.get("download") != RealmFieldType.BOOLEAN) {
             throw new RealmMigrationNeededException(schema.getPath(), "Invalid type 'boolean' for field 'download' in existing Realm file.");
         }
-        if (table.a(columnInfo.downloadIndex)) {
+        if (table.isColumnNullable(columnInfo.downloadIndex)) {
             throw new RealmMigrationNeededException(schema.getPath(), "Field 'download' does support null values in the existing Realm file. Use corresponding boxed type for field 'download' or migrate using RealmObjectSchema.setNullable().");
         }
 
@@ -546,24 +546,24 @@ public class ItemComicRealmProxy extends ComicBook
             boolean canUpdate = update;
             if (canUpdate) {
                 Table table = realm.getTable(ComicBook.class);
-                long pkColumnIndex = table.d();
+                long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex;
                 String value = ((ItemComicAccessor)object).getImageUrl();
                 // A null key takes its own lookup branch, so a row stored with a null imageUrl can
                 // still be found and updated.
                 if (value == null) {
-                    rowIndex = table.k(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.a(pkColumnIndex, value);
+                    rowIndex = table.findFirstString(pkColumnIndex, value);
                 }
                 // No row holds this key, so the update request falls back to creating a new row
                 // through copy.
                 if (rowIndex == -1L) {
                     canUpdate = false;
                 } else {
-                    realmObject = new ItemComicRealmProxy(realm.columnIndices.getColumnInfo(ComicBook.class));
+                    realmObject = new ItemComicRealmProxy(realm.schema.getColumnInfo(ComicBook.class));
                     ((RealmObjectProxy) realmObject).getProxyState().setRealm( realm );
-                    ((RealmObjectProxy) realmObject).getProxyState().setRow( table.f(rowIndex) );
+                    ((RealmObjectProxy) realmObject).getProxyState().setRow( table.getUncheckedRow(rowIndex) );
                     // Cached before update runs, so a repeat of the same source object during the
                     // update resolves to this row.
                     cache.put(object, (RealmObjectProxy) realmObject);
@@ -696,8 +696,8 @@ public class ItemComicRealmProxy extends ComicBook
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm().getPath();
-        String tableName = proxyState.getRow().b().j();
-        long rowIndex = proxyState.getRow().c();
+        String tableName = proxyState.getRow().getTable().getName();
+        long rowIndex = proxyState.getRow().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -720,11 +720,11 @@ public class ItemComicRealmProxy extends ComicBook
         String otherPath = aItemComic.proxyState.getRealm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.getRow().b().j();
-        String otherTableName = aItemComic.proxyState.getRow().b().j();
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = aItemComic.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.getRow().c() != aItemComic.proxyState.getRow().c()) return false;
+        if (proxyState.getRow().getIndex() != aItemComic.proxyState.getRow().getIndex()) return false;
 
         return true;
     }

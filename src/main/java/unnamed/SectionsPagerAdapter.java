@@ -1,17 +1,20 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pager over fragments, each paired with a tab title by index.
  */
-public class SectionsPagerAdapter extends FragmentPagerBase {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	
 	private final List<BaseFragment> fragments = new ArrayList<>();
 	private final List<String> titles = new ArrayList<>();
 
-	public SectionsPagerAdapter(CommandBase fm) {
+	public SectionsPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 

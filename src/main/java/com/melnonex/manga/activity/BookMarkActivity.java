@@ -44,7 +44,7 @@ public class BookMarkActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     void loadBookmarks() {
@@ -54,7 +54,7 @@ public class BookMarkActivity extends AppCompatActivity {
         // adapter showing stale rows.
         bookmarks.clear();
         for (ComicBook comic : results) {
-            if (comic.isBookmarked()) {
+            if (comic.isBookmark()) {
                 bookmarks.add(comic);
             }
         }
@@ -78,7 +78,7 @@ public class BookMarkActivity extends AppCompatActivity {
                         realm.beginTransaction();
                         // position is the row tapped when the dialog opened; the list is only
                         // rebuilt after this commit.
-                        bookmarks.get(position).setBookmarked(false);
+                        bookmarks.get(position).setBookmark(false);
                         realm.commitTransaction();
                         loadBookmarks();
                     }
@@ -90,7 +90,7 @@ public class BookMarkActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(BookMarkActivity.this, DetailComicActivity.class);
-                intent.putExtra(AppConstants.sendUrlKey, bookmarks.get(position).getUrl());
+                intent.putExtra(AppConstants.sendUrlKey, bookmarks.get(position).getHref());
                 intent.putExtra(AppConstants.rootUrlKey, bookmarks.get(position).getRootUrl());
                 startActivity(intent);
             }

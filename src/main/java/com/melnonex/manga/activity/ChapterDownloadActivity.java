@@ -40,7 +40,7 @@ public class ChapterDownloadActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ChapterDownloadActivity extends AppCompatActivity {
         for (ChapterInfo chapterInfo : results) {
             // comicId is compared with the chapter's comic URL, so the caller must send that URL
             // under sendUrlKey.
-            if (chapterInfo.getComicUrl().equals(comicId)) {
+            if (chapterInfo.getImageUrl().equals(comicId)) {
                 chapters.add(chapterInfo);
             }
         }
@@ -60,7 +60,7 @@ public class ChapterDownloadActivity extends AppCompatActivity {
         // → swap to 1,2,3. Equal indices are never swapped.
         for (int i = 0; i < chapters.size() - 1; i++) {
             for (int j = i + 1; j < chapters.size(); j++) {
-                if (chapters.get(j).getChapterIndex() < chapters.get(i).getChapterIndex()) {
+                if (chapters.get(j).getPosition() < chapters.get(i).getPosition()) {
                     Collections.swap(chapters, i, j);
                 }
             }
@@ -86,7 +86,7 @@ public class ChapterDownloadActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ChapterDownloadActivity.this, ViewPictureDownload.class);
-                intent.putExtra(AppConstants.sendImageKey, chapters.get(position).getImages());
+                intent.putExtra(AppConstants.sendImageKey, chapters.get(position).getArrImage());
                 intent.putExtra(AppConstants.sendTitleKey, chapters.get(position).getTitle());
                 startActivity(intent);
 

@@ -33,20 +33,20 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import org.jsoup.nodes.f;
-import org.jsoup.nodes.h;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
+import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ChapterItem;
 import unnamed.ChapterRecord;
 import unnamed.ComicBook;
-import unnamed.ComicFetcher;
 import unnamed.DatabaseManager;
-import unnamed.ElementList;
 import unnamed.QueryResults;
 import unnamed.SectionsPagerAdapter;
-import unnamed.vt;
 
 /**
  * Detail screen for one comic. It downloads the page at comicUrl in the background, then fills the
@@ -62,7 +62,7 @@ public class DetailComicActivity extends AppCompatActivity {
     TextView tvTitle;
     @Bind(R.id.btnBookMark)
     RelativeLayout btnBookMark;
-    f document;
+    Document document;
     @Bind(R.id.imgdemo)
     public ImageView imgdemo;
     InfoComicFragment infoFragment;
@@ -81,19 +81,19 @@ public class DetailComicActivity extends AppCompatActivity {
     @Bind(R.id.layoutProgressBar)
     RelativeLayout layoutProgressBar;
 
-    public int currentPage = 1;
+    public int pageIndex = 1;
 
     private void setupToolbar() {
         Toolbar back_toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(back_toolbar);
-        f().a(true);
+        setSupportActionBar(back_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
      * Tab order follows the addFragment calls: description, chapters, comments.
      */
     void setupViewPager(ViewPager viewPager) {
-        SectionsPagerAdapter adapter = new SectionsPagerAdapter(e());
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(infoFragment, getString(R.string.string_description));
         adapter.addFragment(chapterFragment, getString(R.string.string_chapter));
         adapter.addFragment(commentFragment, getString(R.string.string_comment));
@@ -110,27 +110,27 @@ public class DetailComicActivity extends AppCompatActivity {
      */
     void loadComicInfo() {
         try {
-            h docInfo = document.c("book-info").d();
+            Element docInfo = document.getElementsByClass("book-info").first();
 
             comic = new ComicBook();
-            comic.setTitle(docInfo.a("b").d().s());
-            comic.setUrl(comicUrl);
-            tvTitle.setText(comic.getTitle().toUpperCase());
-            comic.setImage(docInfo.a("img").d().e("src"));
+            comic.setName(docInfo.getElementsByTag("b").first().text());
+            comic.setHref(comicUrl);
+            tvTitle.setText(comic.getName().toUpperCase());
+            comic.setImageUrl(docInfo.getElementsByTag("img").first().attr("src"));
 
             // These fields are optional. If a page has fewer than three p elements, filling stops
             // at the first missing one and the rest keep their defaults without ending the outer
             // block.
             try {
-                comic.setFirstParagraph(docInfo.a("p").get(0).s());
-                comic.setSecondParagraph(docInfo.a("p").get(1).s());
-                comic.setThirdParagraph(docInfo.a("p").get(2).s());
-                comic.setFirstShortInfo(docInfo.c("short-info").b("p").d().s());
+                comic.setDes1(docInfo.getElementsByTag("p").get(0).text());
+                comic.setDes2(docInfo.getElementsByTag("p").get(1).text());
+                comic.setDes3(docInfo.getElementsByTag("p").get(2).text());
+                comic.setDes4(docInfo.getElementsByClass("short-info").select("p").first().text());
             } catch (Exception e) {
             }
             // This sits outside the inner try. If the lookup fails, the outer catch only logs it,
             // and the comment and info setup below still runs.
-            comic.setLastShortInfo(docInfo.c("short-info").b("p").e().s());
+            comic.setDesFull(docInfo.getElementsByClass("short-info").select("p").last().text());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class DetailComicActivity extends AppCompatActivity {
         // non-ASCII strip drops the marks. "đ" has no decomposition, so it is mapped by hand.
         // Example: "Bảo Đao" becomes "bảo đao", then "bao dao", and finally "baodao" once spaces
         // are removed below.
-        String unaccentString = comic.getTitle().toLowerCase(Locale.getDefault());
+        String unaccentString = comic.getName().toLowerCase(Locale.getDefault());
         String str = Normalizer.normalize(unaccentString, Normalizer.Form.NFD);
         str = str.replace("đ", "d");
         str = str.replace("Đ", "D");
@@ -150,16 +150,16 @@ public class DetailComicActivity extends AppCompatActivity {
         // The comment page URL is the fixed prefix plus the slug with spaces removed. The refresh
         // listener rebuilds the identical URL.
         commentFragment.loadComments("https://www.facebook.com/ExamplePage-1000000000000000/" + slug.replace(" ", ""));
-        commentFragment.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        commentFragment.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The spinner is cleared at once rather than when the reload finishes.
                 commentFragment.swipeRefreshLayout.setRefreshing(false);
                 commentFragment.loadComments("https://www.facebook.com/ExamplePage-1000000000000000/" + slug.replace(" ", ""));
             }
         });
 
-        infoFragment.setComic(comic);
+        infoFragment.showComic(comic);
     }
 
     /**
@@ -189,7 +189,7 @@ public class DetailComicActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(DetailComicActivity.this, ViewPictureActivity.class);
-                                intent.putExtra(AppConstants.sendUrlKey, chapters.get(index).getUrl());
+                                intent.putExtra(AppConstants.sendUrlKey, chapters.get(index).getPageUrl());
                                 intent.putExtra(AppConstants.sendUrlParentKey, comicUrl);
                                 intent.putExtra(AppConstants.sendPositionKey, chapters.get(index).getPosition());
                                 startActivity(intent);
@@ -221,13 +221,13 @@ public class DetailComicActivity extends AppCompatActivity {
     void loadChapters() {
         ArrayList<String> temp = new ArrayList<>();
         ArrayList<ChapterItem> chapters = new ArrayList<>();
-        ElementList chapterListElement = document.c("chapter-box").b("li");
+        Elements chapterListElement = document.getElementsByClass("chapter-box").select("li");
 
         for (int i = 0; i < chapterListElement.size(); i++) {
             try {
                 ChapterItem chapter = new ChapterItem();
-                chapter.title = chapterListElement.get(i).a("a").d().s();
-                chapter.url = chapterListElement.get(i).a("a").d().e("href");
+                chapter.title = chapterListElement.get(i).getElementsByTag("a").first().text();
+                chapter.url = chapterListElement.get(i).getElementsByTag("a").first().attr("href");
 
                 if (temp.contains(chapter.title) == false) {
                     temp.add(chapter.title);
@@ -252,9 +252,10 @@ public class DetailComicActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(DetailComicActivity.this, ViewPictureActivity.class);
-                    // Both read buttons append the same "-1000-1" suffix to the chapter URL. The
-                    // continue button instead passes the stored URL as is, plus a position.
-                    intent.putExtra(AppConstants.sendUrlKey, latestUrlReal + "-1000-1");
+                    // Both read buttons drop the chapter URL's last character and append "-1000-1",
+                    // as the chapter list does. The continue button instead passes the stored URL as
+                    // is, plus a position.
+                    intent.putExtra(AppConstants.sendUrlKey, latestUrlReal.substring(0, latestUrlReal.length() - 1) + "-1000-1");
                     intent.putExtra(AppConstants.sendUrlParentKey, comicUrl);
                     startActivity(intent);
                 }
@@ -266,7 +267,7 @@ public class DetailComicActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent(DetailComicActivity.this, ViewPictureActivity.class);
                     intent.putExtra(AppConstants.sendUrlParentKey, comicUrl);
-                    intent.putExtra(AppConstants.sendUrlKey, firstUrlReal + "-1000-1");
+                    intent.putExtra(AppConstants.sendUrlKey, firstUrlReal.substring(0, firstUrlReal.length() - 1) + "-1000-1");
                     startActivity(intent);
                 }
             });
@@ -313,7 +314,7 @@ public class DetailComicActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document = ComicFetcher.fetch(comicUrl).getDocument();
+                document = Jsoup.connect(comicUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -354,8 +355,8 @@ public class DetailComicActivity extends AppCompatActivity {
 
         // ads_bottom is only set by bind, so the ad request must come after it.
         ButterKnife.bind(this);
-        vt adRequest = new vt.a().a();
-        ads_bottom.a(adRequest);
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        ads_bottom.loadAd(adRequest);
         // A missing extra makes comicUrl null, replacing the "" default.
         if (getIntent() != null) {
             comicUrl = getIntent().getStringExtra(AppConstants.sendUrlKey);
@@ -395,7 +396,7 @@ public class DetailComicActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ads_bottom.b();
+        ads_bottom.pause();
     }
 
     /**
@@ -414,7 +415,7 @@ public class DetailComicActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ads_bottom.a();
+        ads_bottom.resume();
         // This also runs on the first resume, before the comic page has loaded; failures here are
         // ignored.
         try {
@@ -439,16 +440,16 @@ public class DetailComicActivity extends AppCompatActivity {
                 // checking if item has been saved or not
                 boolean hasBeenSaved = false;
                 for (int i = 0; i < bookmarkedComics.size(); i++) {
-                    if (bookmarkedComics.get(i).getUrl().equals(comic.getUrl())) {
+                    if (bookmarkedComics.get(i).getHref().equals(comic.getHref())) {
                         hasBeenSaved = true;
 
-                        bookmarkedComics.get(i).setBookmarked(true);
+                        bookmarkedComics.get(i).setBookmark(true);
                         break;
                     }
                 }
 
                 if (hasBeenSaved == false) {
-                    comic.setBookmarked(true);
+                    comic.setBookmark(true);
                     database.save(comic);
                 }
 

@@ -41,8 +41,8 @@ public class DownloadActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         Toolbar back_toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(back_toolbar);
-        f().a(true);
+        setSupportActionBar(back_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DownloadActivity extends AppCompatActivity {
         downloadedComics.clear();
 
         for (ComicBook comic : bookmarkedComics) {
-            if (comic.isDownloaded() == true) {
+            if (comic.isDownload() == true) {
                 downloadedComics.add(comic);
             }
         }
@@ -81,7 +81,7 @@ public class DownloadActivity extends AppCompatActivity {
                                 // The flag change sits between begin and commit. refreshList then
                                 // re-queries and drops the comic from the list.
                                 database.beginTransaction();
-                                downloadedComics.get(position).setDownloaded(false);
+                                downloadedComics.get(position).setDownload(false);
                                 database.commitTransaction();
 
                                 refreshList();
@@ -94,7 +94,7 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(DownloadActivity.this, ChapterDownloadActivity.class);
-                intent.putExtra(AppConstants.sendUrlKey, downloadedComics.get(i).getUrl());
+                intent.putExtra(AppConstants.sendUrlKey, downloadedComics.get(i).getHref());
                 startActivity(intent);
             }
         });

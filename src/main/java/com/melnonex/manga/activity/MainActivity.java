@@ -43,16 +43,16 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ComicBook;
-import unnamed.ComicFetcher;
-import unnamed.DatabaseHelper;
+import unnamed.DatabaseManager;
 import unnamed.SectionsPagerAdapter;
-import unnamed.bmw;
 
 /**
  * Main screen with four tabs backed by fragments held in fields, and a language spinner that
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
     SearchTask searchTask;
 
-    private DatabaseHelper manager;
+    private DatabaseManager manager;
 
     public ArrayList<String> repositories;
     private ArrayAdapter<String> repositoryAdapter;
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity {
         // count is above 0. Only after that does the double-press exit apply.
         if (searchView.c())
             searchView.e();
-        else { if (getSupportFragmentManager().e() > 0)
-            getSupportFragmentManager().c();
+        else { if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getSupportFragmentManager().popBackStack();
         else{ if(!backPressedOnce){
             // A second press within 3000 ms exits. After that the flag resets and the toast shows
             // again.
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity {
         latestFragment =new LatestFragment();
         categoryFragment =new CategoryFragment();
 
-        manager = DatabaseHelper.getInstance(this);
+        manager = DatabaseManager.getInstance();
 
         ((MyApplication) getApplication()).getTracker();
         preferences = getSharedPreferences(AppConstants.sharedPrefComicKey, Context.MODE_PRIVATE);
@@ -470,24 +470,24 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // If the fetch throws, doc stays null. The next block then throws, which is
                 // caught, so the list ends up empty.
-                doc = ComicFetcher.fetch(searchUrl).get();
+                doc = Jsoup.connect(searchUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             try {
-                for (Element e : doc.c("list-box").b("li")) {
+                for (Element e : doc.getElementsByClass("list-box").select("li")) {
                     ComicBook result = new ComicBook();
-                    result.setTitle(e.c("book-list").b("b").b());
-                    result.setLink(e.c("book-list").b("a").a("href"));
-                    result.setThumbnail(e.a("dt").b("img").a("src"));
+                    result.setName(e.getElementsByClass("book-list").select("b").text());
+                    result.setHref(e.getElementsByClass("book-list").select("a").attr("href"));
+                    result.setImageUrl(e.getElementsByTag("dt").select("img").attr("src"));
 
                     // Genres, author and status are optional. If they are missing, the item is
                     // still added with title, link and thumbnail.
                     try {
-                        result.setGenres(e.c("book-list").b("span").b().replace(",", ", "));
-                        result.setAuthor(e.c("book-list").b("p").get(0).s());
-                        result.setStatus(e.c("book-list").b("p").get(1).s());
+                        result.setDes1(e.getElementsByClass("book-list").select("span").text().replace(",", ", "));
+                        result.setDes2(e.getElementsByClass("book-list").select("p").get(0).text());
+                        result.setDes3(e.getElementsByClass("book-list").select("p").get(1).text());
                     } catch (Exception e1) {
                         //do nothing
                     }
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Exceptions are swallowed so that teardown never fails.
         try {
-            bmw.a().c(AppConstants.stopVnpKey);
+            EventBus.getDefault().post(AppConstants.stopVnpKey);
             Intent intent = new Intent(this, MyVpnService.class);
             stopService(intent);
         }catch (Exception e){

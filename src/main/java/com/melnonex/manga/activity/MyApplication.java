@@ -2,21 +2,22 @@ package com.melnonex.manga.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import com.firebase.client.Firebase;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.melnonex.manga.R;
+import com.squareup.picasso.Picasso;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.AnalyticsFactory;
 import unnamed.DatabaseManager;
-import unnamed.HttpClient;
-import unnamed.ImageLoader;
-import unnamed.MultiDexInstaller;
-import unnamed.NetworkConfig;
+import unnamed.RealmConfiguration;
 import unnamed.acw;
-import unnamed.bhe;
 
 public class MyApplication extends Application {
     private acw tracker;
@@ -36,7 +37,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -45,23 +46,18 @@ public class MyApplication extends Application {
 
         Firebase.setAndroidContext(this);
 
-        DatabaseManager.setDefaultConfiguration(new bhe.a(this)
-                .a("dev_comic_world")
-                .a(0L)
-                .a()
-                .b());
+        DatabaseManager.setDefaultConfiguration(new RealmConfiguration.Builder(this)
+                .name("dev_comic_world")
+                .schemaVersion(0L)
+                .deleteRealmIfMigrationNeeded()
+                .build());
 
-        ImageLoader.initialize(getApplicationContext(), new NetworkConfig.ClientFactory() {
-            @Override
-            public HttpClient createClient() {
-                HttpClient.Builder builder = new HttpClient.Builder();
-                // Connects time out after 15000 ms, that is 15 seconds.
-                builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
-                // NO_PROXY connects directly and ignores any system proxy setting.
-                builder.proxy(Proxy.NO_PROXY);
-                return builder.build();
-            }
-        });
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Connects time out after 15000 ms, that is 15 seconds.
+        builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
+        // NO_PROXY connects directly and ignores any system proxy setting.
+        builder.proxy(Proxy.NO_PROXY);
+        Picasso.setSingletonInstance(new Picasso.Builder(getApplicationContext()).downloader(new OkHttp3Downloader(builder.build())).build());
     }
 
 }

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -29,6 +30,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.melnonex.manga.R;
 import com.melnonex.manga.services.MyVpnService;
@@ -37,26 +42,21 @@ import com.melnonex.manga.view.HackyViewPager;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.jsoup.nodes.f;
-import org.jsoup.nodes.h;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
+import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ChapterImages;
 import unnamed.ChapterRecord;
 import unnamed.DatabaseManager;
-import unnamed.bnm;
-import unnamed.boi;
-import unnamed.bos;
-import unnamed.fu;
-import unnamed.nf;
-import unnamed.rt;
-import unnamed.tt;
-import unnamed.um;
 import unnamed.vr;
-import unnamed.vt;
 
 public class ViewPictureActivity extends AppCompatActivity {
 
@@ -115,7 +115,7 @@ public class ViewPictureActivity extends AppCompatActivity {
     public String comicUrl = "";
 
     ChapterImages pageData;
-    f document;
+    Document document;
     int currentPage;
     int initialPage = 0;
     int loadIndex = 0;
@@ -169,21 +169,21 @@ public class ViewPictureActivity extends AppCompatActivity {
         // nothing.
         if (loadIndex < pageData.imageUrls.size()) {
             try {
-                nf.a(this).a(pageData.imageUrls.get(loadIndex)).a(new tt<String, rt>() {
+                Glide.with(this).load(pageData.imageUrls.get(loadIndex)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, um<rt> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(rt resource, String model, um<rt> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Only the success callback advances the index. A failed image stops the
                         // chain at that index for good.
                         loadIndex++;
                         loadNextImage();
                         return false;
                     }
-                }).a(imgdemo);
+                }).into(imgdemo);
             } catch (Exception e) {
 
             }
@@ -248,19 +248,19 @@ public class ViewPictureActivity extends AppCompatActivity {
         viewPagerPicture.setOffscreenPageLimit(2);
         updatePageNumber();
 
-        viewPagerPicture.a(new ViewPager.e() {
+        viewPagerPicture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 updatePageNumber();
             }
         });
@@ -284,12 +284,12 @@ public class ViewPictureActivity extends AppCompatActivity {
     void findNextComicUrl() {
         try {
             ArrayList<String> listEpisodesUrl = new ArrayList<>();
-            boi listOption = document.c("sl-chap").b("option");
+            Elements listOption = document.getElementsByClass("sl-chap").select("option");
             // Stays 0 when no option is marked selected, so the first listed chapter is used.
             int selectedIndex = 0;
             for (int i = 0; i < listOption.size(); i++) {
-                h op = listOption.get(i);
-                listEpisodesUrl.add(op.e("value"));
+                Element op = listOption.get(i);
+                listEpisodesUrl.add(op.attr("value"));
                 if (op.toString().contains("selected")) {
                     // If the first option is the selected one, this gives -1. The get below then
                     // throws, the catch swallows it, nextComicUrl stays empty, and the next button
@@ -323,16 +323,16 @@ public class ViewPictureActivity extends AppCompatActivity {
                 // the fetch worked shows only in document.
                 pageData = new ChapterImages();
                 pageData.imageUrls = new ArrayList<>();
-                document = bnm.a(pageUrl).a();
+                document = Jsoup.connect(pageUrl).get();
                 try {
                     // If the title can't be read, the previous title (initially "") is kept.
-                    title = document.b();
+                    title = document.title();
                 } catch (Exception e) {
 
                 }
 
-                for (h img : document.c("image-box").b("img")) {
-                    pageData.imageUrls.add(img.e("src"));
+                for (Element img : document.getElementsByClass("image-box").select("img")) {
+                    pageData.imageUrls.add(img.attr("src"));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -361,10 +361,10 @@ public class ViewPictureActivity extends AppCompatActivity {
         }
     }
 
-    class ComicPagerAdapter extends fu {
+    class ComicPagerAdapter extends PagerAdapter {
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // treat every page as changed so it gets recreated
             return -2;
         }
@@ -374,15 +374,15 @@ public class ViewPictureActivity extends AppCompatActivity {
          * view to the container.
          */
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View view = getLayoutInflater().inflate(R.layout.item_page_comic, container, false);
             PhotoView image = (PhotoView) view.findViewById(R.id.imgComic);
             final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
 
-            nf.a(ViewPictureActivity.this).a(pageData.imageUrls.get(position)).a(new tt<String, rt>() {
+            Glide.with(ViewPictureActivity.this).load(pageData.imageUrls.get(position)).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, um<rt> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     // A failure that arrives without an exception only hides the spinner.
                     if (e == null) {
                         progressBar.setVisibility(View.GONE);
@@ -419,24 +419,23 @@ public class ViewPictureActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean a(rt resource, String model, um<rt> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     // Preloading starts only when the third page has loaded. It never starts for
                     // chapters with fewer than three images.
                     if (position == 2) loadNextImage();
                     return false;
                 }
-            }).a(image);
+            }).into(image);
 
 
-            image.setOnPhotoTapListener(new bos.d() {
+            image.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float v, float v1) {
+                public void onPhotoTap(View view, float v, float v1) {
                     toggleControls();
                 }
 
-                @Override
-                public void a() {
+                public void onOutsidePhotoTap() {
 
                 }
             });
@@ -449,7 +448,7 @@ public class ViewPictureActivity extends AppCompatActivity {
          * Removes the page view that instantiation added.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -457,7 +456,7 @@ public class ViewPictureActivity extends AppCompatActivity {
          * Pages are matched by identity, because instantiation returns the view itself.
          */
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -465,7 +464,7 @@ public class ViewPictureActivity extends AppCompatActivity {
          * Page count follows the current image list.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return pageData.imageUrls.size();
         }
     }
@@ -555,10 +554,10 @@ public class ViewPictureActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_picture);
         ButterKnife.bind(this);
-        vt adRequest = new vt.a()
-                .a();
+        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+                .build();
 
-        ads_bottom.a(adRequest);
+        ads_bottom.loadAd(adRequest);
 
         prefs = getSharedPreferences(AppConstants.sharedPrefComicKey,
                 MODE_PRIVATE);
@@ -580,7 +579,7 @@ public class ViewPictureActivity extends AppCompatActivity {
             chapterRecord.setPosition(0);
             historyDb = DatabaseManager.getInstance();
             historyDb.beginTransaction();
-            historyDb.saveRecord(chapterRecord);
+            historyDb.save(chapterRecord);
         } catch (Exception e) {
 
         } finally {
@@ -667,20 +666,20 @@ public class ViewPictureActivity extends AppCompatActivity {
             chapterRecord.setPosition(viewPagerPicture.getCurrentItem());
             historyDb = DatabaseManager.getInstance();
             historyDb.beginTransaction();
-            historyDb.saveRecord(chapterRecord);
+            historyDb.save(chapterRecord);
             historyDb.commitTransaction();
         } catch (Exception e) {
 
         }
 
-        ads_bottom.b();
+        ads_bottom.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        ads_bottom.a();
+        ads_bottom.resume();
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -24,17 +25,16 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdView;
 import com.melnonex.manga.R;
 import com.melnonex.manga.view.HackyViewPager;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import unnamed.AdRequest;
 import unnamed.AppConstants;
-import unnamed.ImageLoader;
-import unnamed.PagerAdapter;
-import unnamed.PhotoViewAttacher;
 
 /**
  * Full-screen pager over downloaded page files, with title and page-counter overlays that a tap on
@@ -117,7 +117,7 @@ public class ViewPictureDownload extends AppCompatActivity {
         // Called directly so the counter shows the start page before any page change happens.
         updatePageNumber();
 
-        viewPagerPicture.a(new ViewPager.OnPageChangeListener() {
+        viewPagerPicture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -301,7 +301,7 @@ public class ViewPictureDownload extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
 
             Uri uri = Uri.fromFile(new File(pagePaths.get(position)));
-            ImageLoader.with(ViewPictureDownload.this).load(uri).into(imgComic);
+            Picasso.with(ViewPictureDownload.this).load(uri).into(imgComic);
 
             imgComic.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
@@ -309,7 +309,6 @@ public class ViewPictureDownload extends AppCompatActivity {
                     toggleControls();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 
 import com.melnonex.manga.R;
 import com.melnonex.manga.activity.DetailComicActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.ComicBook;
-import unnamed.ImageLoader;
 import unnamed.OnPositionSelectedListener;
 
 /**
@@ -78,15 +78,15 @@ public class AdapterAllComic extends ArrayAdapter<ComicBook> {
 
         // A failing getter leaves the text views with whatever the recycled row showed.
         try {
-            tv1.setText(comic.getTitle());
-            tv2.setText(comic.getSecondLine());
-            tv3.setText(comic.getThirdLine());
-            tv4.setText(comic.getFourthLine());
+            tv1.setText(comic.getName());
+            tv2.setText(comic.getDes1());
+            tv3.setText(comic.getDes2());
+            tv4.setText(comic.getDes3());
         } catch (Exception e) {
         }
 
         try {
-            ImageLoader.with(activity).load(comic.getImageUrl()).resize(200, 289).placeholder(R.mipmap.ic_launcher).into(imgComic);
+            Picasso.with(activity).load(comic.getImageUrl()).resize(200, 289).placeholder(R.mipmap.ic_launcher).into(imgComic);
         } catch (Exception e) {
         }
 
@@ -117,7 +117,7 @@ public class AdapterAllComic extends ArrayAdapter<ComicBook> {
                 Intent i = new Intent(activity, DetailComicActivity.class);
                 // The item is read again at click time, so the list must still hold the same comic
                 // at this index.
-                i.putExtra(AppConstants.sendUrlKey, comics.get(position).getUrl() + "?waring=1");
+                i.putExtra(AppConstants.sendUrlKey, comics.get(position).getHref() + "?waring=1");
                 activity.startActivity(i);
             }
         });

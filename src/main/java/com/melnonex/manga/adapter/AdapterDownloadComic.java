@@ -12,11 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.melnonex.manga.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import unnamed.ComicBook;
-import unnamed.ImageLoader;
 import unnamed.OnPositionSelectedListener;
 
 /**
@@ -70,14 +70,14 @@ public class AdapterDownloadComic extends ArrayAdapter<ComicBook> {
         final ComicBook comic = comics.get(position);
 
         try {
-            tv1.setText(comic.getTitle());
-            tv2.setText(comic.getSecondLine());
-            tv3.setText(comic.getThirdLine());
-            tv4.setText(comic.getFourthLine());
+            tv1.setText(comic.getName());
+            tv2.setText(comic.getDes1());
+            tv3.setText(comic.getDes2());
+            tv4.setText(comic.getDes3());
         } catch (Exception e){}
 
         try {
-            ImageLoader.with(activity).load(comic.getImageUrl())
+            Picasso.with(activity).load(comic.getImageUrl())
                     .resize(200, 289)
                     .into(imgComic);
         } catch (Exception e){}

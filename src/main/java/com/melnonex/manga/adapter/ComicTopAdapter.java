@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 
 import com.melnonex.manga.R;
 import com.melnonex.manga.activity.DetailComicActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.ComicBook;
-import unnamed.ImageLoader;
 
 /**
  * Shows each comic as an image with its title in a horizontal list. Tapping the image opens
@@ -67,7 +67,7 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
 
     public void bindSubViewHolder(SubActivityViewHolder holder, int position) {
         final ComicBook comic = comics.get(position);
-        holder.tvName.setText(comic.getTitle());
+        holder.tvName.setText(comic.getName());
 
         // Relative image paths are resolved against the default site
         if (!comic.getImageUrl().startsWith("http")) {
@@ -76,7 +76,7 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
             comic.setImageUrl(AppConstants.mangaFreeUrl + comic.getImageUrl());
         }
 
-        ImageLoader.get(context).load(comic.getImageUrl()).into(holder.imgComic);
+        Picasso.with(context).load(comic.getImageUrl()).into(holder.imgComic);
         holder.imgComic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,12 +89,12 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
                 SharedPreferences settings = context.getSharedPreferences(AppConstants.sharedPrefComicKey, Context.MODE_PRIVATE);
                 String language = settings.getString(AppConstants.languageKey, "English");
                 if (language.equals("English")) {
-                    url = AppConstants.mangaFreeUrl + comic.getUrl();
+                    url = AppConstants.mangaFreeUrl + comic.getHref();
                     // The root URL and the full comic URL are sent as separate extras, and both
                     // always use the same site.
                     intent.putExtra(AppConstants.rootUrlKey, AppConstants.mangaFreeUrl);
                 } else {
-                    url = AppConstants.thichTruyenUrl + comic.getUrl();
+                    url = AppConstants.thichTruyenUrl + comic.getHref();
                     intent.putExtra(AppConstants.rootUrlKey, AppConstants.thichTruyenUrl);
                 }
 

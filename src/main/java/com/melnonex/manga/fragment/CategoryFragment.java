@@ -26,14 +26,14 @@ import com.melnonex.manga.adapter.AdapterAllComic;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.ComicBook;
-import unnamed.ComicFetcher;
-import unnamed.ElementList;
 import unnamed.ExpandableListener;
 import unnamed.GenreItem;
 import unnamed.GenreListAdapter;
@@ -151,20 +151,20 @@ public class CategoryFragment extends BaseFragment {
      */
     void parseComics() {
         try {
-            ElementList elements = categoryDocument.c("list-box").b("li");
+            Elements elements = categoryDocument.getElementsByClass("list-box").select("li");
             for (Element e : elements) {
                 ComicBook comic = new ComicBook();
-                comic.setTitle(e.c("book-list").b("b").b());
-                comic.setUrl(e.c("book-list").b("a").a("href"));
-                comic.setImageUrl(e.a("dt").b("img").a("src"));
+                comic.setName(e.getElementsByClass("book-list").select("b").text());
+                comic.setHref(e.getElementsByClass("book-list").select("a").attr("href"));
+                comic.setImageUrl(e.getElementsByTag("dt").select("img").attr("src"));
                 try {
                     // For example, "Action,Comedy" becomes "Action, Comedy". A failure here or
                     // below keeps the comic with whatever fields were already set.
-                    comic.setGenres(e.c("book-list").b("span").b().replace(",", ", "));
-                    comic.setLatestChapter(e.c("book-list").b("p").get(0).s());
+                    comic.setDes1(e.getElementsByClass("book-list").select("span").text().replace(",", ", "));
+                    comic.setDes2(e.getElementsByClass("book-list").select("p").get(0).text());
                     // If there is only one p, this index throws, and the latest chapter set above
                     // is kept.
-                    comic.setUpdatedTime(e.c("book-list").b("p").get(1).s());
+                    comic.setDes3(e.getElementsByClass("book-list").select("p").get(1).text());
                 } catch (Exception ex) {
 
                 }
@@ -182,17 +182,17 @@ public class CategoryFragment extends BaseFragment {
         // Cleared first so a repeated parse does not duplicate entries.
         genres.clear();
         try {
-            ElementList elements = genresDocument.c("genres-list").get(0).a("li");
+            Elements elements = genresDocument.getElementsByClass("genres-list").get(0).getElementsByTag("li");
             // Fall back to the second genre block when the first one is empty
             if (elements.isEmpty()) {
                 // If there is no second block, get(1) throws, and genres stays empty.
-                elements = genresDocument.c("genres-list").get(1).a("li");
+                elements = genresDocument.getElementsByClass("genres-list").get(1).getElementsByTag("li");
             }
 
             for (Element e : elements) {
                 GenreItem genre = new GenreItem();
-                genre.name = e.s();
-                genre.url = e.a("a").a("href");
+                genre.name = e.text();
+                genre.url = e.getElementsByTag("a").attr("href");
                 // Entries whose text contains "Label" are left out of the list.
                 if (!genre.name.contains("Label")) genres.add(genre);
             }
@@ -218,7 +218,7 @@ public class CategoryFragment extends BaseFragment {
         protected Void doInBackground(Void... params) {
 
             try {
-                categoryDocument = ComicFetcher.fetch(categoryUrl).getDocument();
+                categoryDocument = Jsoup.connect(categoryUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class CategoryFragment extends BaseFragment {
         protected Void doInBackground(Void... params) {
 
             try {
-                genresDocument = ComicFetcher.fetch(genresUrl).getDocument();
+                genresDocument = Jsoup.connect(genresUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

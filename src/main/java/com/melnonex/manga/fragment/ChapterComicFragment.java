@@ -38,6 +38,21 @@ public class ChapterComicFragment extends BaseFragment {
     ArrayList<ChapterItem> chapters = new ArrayList<>();
     DetailComicActivity activity;
 
+    /**
+     * Called by the activity once storage permission is granted: downloads the chapter whose
+     * button asked for it.
+     */
+    public interface PermissionCallback {
+        void onPermissionGranted();
+    }
+
+    public PermissionCallback permissionCallback = new PermissionCallback() {
+        @Override
+        public void onPermissionGranted() {
+            adapter.downloadChapter();
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chapter_comic, container, false);

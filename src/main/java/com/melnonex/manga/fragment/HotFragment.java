@@ -20,14 +20,14 @@ import com.melnonex.manga.adapter.AdapterAllComic;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.ComicBook;
-import unnamed.ComicFetcher;
-import unnamed.ElementList;
 
 /**
  * Lists the selected site's "Hot" comics. Nothing is fetched until loadComics is called.
@@ -73,18 +73,18 @@ public class HotFragment extends BaseFragment {
      */
     void parseComics() {
         try {
-            ElementList elements = document.c("list-box").b("li");
+            Elements elements = document.getElementsByClass("list-box").select("li");
             for (Element e : elements) {
                 ComicBook comic = new ComicBook();
-                comic.setTitle(e.c("book-list").b("b").b());
-                comic.setUrl(e.c("book-list").b("a").a("href"));
-                comic.setImageUrl(e.a("dt").b("img").a("src"));
+                comic.setName(e.getElementsByClass("book-list").select("b").text());
+                comic.setHref(e.getElementsByClass("book-list").select("a").attr("href"));
+                comic.setImageUrl(e.getElementsByTag("dt").select("img").attr("src"));
                 try {
                     // For example, "Action,Comedy" becomes "Action, Comedy". A missing optional
                     // field keeps the comic with the fields already set.
-                    comic.setGenres(e.c("book-list").b("span").b().replace(",", ", "));
-                    comic.setLatestChapter(e.c("book-list").b("p").get(0).s());
-                    comic.setUpdatedTime(e.c("book-list").b("p").get(1).s());
+                    comic.setDes1(e.getElementsByClass("book-list").select("span").text().replace(",", ", "));
+                    comic.setDes2(e.getElementsByClass("book-list").select("p").get(0).text());
+                    comic.setDes3(e.getElementsByClass("book-list").select("p").get(1).text());
                 } catch (Exception ex) {
                 }
                 comics.add(comic);
@@ -102,7 +102,7 @@ public class HotFragment extends BaseFragment {
 
             try {
                 // url is built in onPreExecute on the main thread, before this runs.
-                document = ComicFetcher.fetch(url).getDocument();
+                document = Jsoup.connect(url).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -13,9 +13,10 @@ import butterknife.ButterKnife;
 
 import com.melnonex.manga.R;
 
+import com.squareup.picasso.Picasso;
+
 import unnamed.BaseFragment;
 import unnamed.ComicBook;
-import unnamed.ImageLoader;
 
 public class InfoComicFragment extends BaseFragment {
     @Bind(R.id.imgComic)
@@ -58,22 +59,22 @@ public class InfoComicFragment extends BaseFragment {
      */
     public void showComic(ComicBook comic) {
         try {
-            ImageLoader.with(getActivity()).load(comic.getImageUrl())
+            Picasso.with(getActivity()).load(comic.getImageUrl())
                     .placeholder(R.mipmap.ic_launcher)
                     .into(imgComic);
             // A failure in tv1 to tv6 skips the rest of that group but still lets the full
             // description be set below.
             try {
                 tv1.setText(comic.getName());
-                tv2.setText(comic.getGenres());
-                tv3.setText(comic.getFirstDetail());
-                tv4.setText(comic.getSecondDetail());
-                tv5.setText(comic.getThirdDetail());
-                tv6.setText(comic.getFourthDetail());
+                tv2.setText(comic.getDes1());
+                tv3.setText(comic.getDes2());
+                tv4.setText(comic.getDes3());
+                tv5.setText(comic.getDes4());
+                tv6.setText(comic.getDes5());
             } catch (Exception ex) {
 
             }
-            tvFullDes.setText(comic.getDescription());
+            tvFullDes.setText(comic.getDesFull());
         } catch (Exception ex) {
 
         }

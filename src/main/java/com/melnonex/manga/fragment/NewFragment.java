@@ -19,13 +19,13 @@ import com.melnonex.manga.adapter.AdapterAllComic;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.ComicBook;
-import unnamed.ComicFetcher;
 
 /**
  * Shows the newly added list, fetched the first time the page becomes visible and parsed from the
@@ -97,7 +97,7 @@ public class NewFragment extends BaseFragment {
             try {
                 // If the fetch throws IOException, document keeps its previous value, null on the
                 // first run.
-                document = ComicFetcher.connect(listUrl).get();
+                document = Jsoup.connect(listUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -132,16 +132,16 @@ public class NewFragment extends BaseFragment {
      */
     void parseComics() {
         try {
-            for (Element element : document.c("list-box").b("li")) {
+            for (Element element : document.getElementsByClass("list-box").select("li")) {
                 ComicBook comicBook = new ComicBook();
-                comicBook.setName(element.c("book-list").b("b").b());
-                comicBook.setUrl(element.c("book-list").b("a").a("href"));
-                comicBook.setImageUrl(element.a("dt").b("img").a("src"));
+                comicBook.setName(element.getElementsByClass("book-list").select("b").text());
+                comicBook.setHref(element.getElementsByClass("book-list").select("a").attr("href"));
+                comicBook.setImageUrl(element.getElementsByTag("dt").select("img").attr("src"));
                 try {
                     // A space is added after each comma: "Action,Drama" becomes "Action, Drama".
-                    comicBook.setGenres(element.c("book-list").b("span").b().replace(",", ", "));
-                    comicBook.setFirstDetail(element.c("book-list").b("p").get(0).s());
-                    comicBook.setSecondDetail(element.c("book-list").b("p").get(1).s());
+                    comicBook.setDes1(element.getElementsByClass("book-list").select("span").text().replace(",", ", "));
+                    comicBook.setDes2(element.getElementsByClass("book-list").select("p").get(0).text());
+                    comicBook.setDes3(element.getElementsByClass("book-list").select("p").get(1).text());
                 } catch (Exception e) {
                     // these fields are optional in the listing
                 }

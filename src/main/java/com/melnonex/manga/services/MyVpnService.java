@@ -11,9 +11,10 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.channels.DatagramChannel;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.AppConstants;
-import unnamed.EventBus;
-import unnamed.Subscribe;
 
 /**
  * Service that keeps a VPN interface open on a worker thread until stopVpn runs, through an

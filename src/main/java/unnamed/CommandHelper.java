@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The helper a CommandBase hands out from getHelper(). It has no members of its own.
+ */
+public class CommandHelper {
+}

@@ -1,0 +1,101 @@
+package com.melnonex.manga;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.ComicSite;
+import standin.FirebaseServer;
+import unnamed.AppConstants;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays Android's and the network's part for the app under Robolectric: the comic-site stand-in
+ * (one per JVM), the Firebase stand-in, the download library's service starts and the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+    protected static ComicSite site;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int deliveredStarts;
+
+    @Before
+    public void pointAppAtStandIns() throws Exception {
+        if (site == null) site = ComicSite.start("stubs/standin/site-catalog.json");
+        site.pointAppAtSite();
+    }
+
+    @After
+    public void releaseSingletons() throws Exception {
+        // A fresh process would have no Picasso singleton; MyApplication installs one per test.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        if (!services.isEmpty()) {
+            com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+            for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
+        }
+    }
+
+    /** Starts a Firebase stand-in serving stubs/standin/firebase-data.json with "update" set to json. */
+    protected static FirebaseServer startFirebase(String updateJson) throws Exception {
+        FirebaseServer server = FirebaseServer.start(new String(Files.readAllBytes(
+                Paths.get("stubs/standin/firebase-data.json")), StandardCharsets.UTF_8));
+        server.set("update/a", updateJson);
+        AppConstants.firebaseUrl = server.url();
+        return server;
+    }
+
+    /** Runs the main looper (and the download service's starts) until done says true. */
+    protected void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            deliverDownloadServiceStarts();
+            if (done.call()) return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** Delivers the download library's startService calls, which Robolectric only records. */
+    @SuppressWarnings("unchecked")
+    private void deliverDownloadServiceStarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        for (; deliveredStarts < started.size(); deliveredStarts++) {
+            Intent intent = started.get(deliveredStarts);
+            String name = intent.getComponent().getClassName();
+            if (!name.startsWith("com.liulishuo.")) continue;
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, deliveredStarts + 1);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder (the ad service is not
+// rebuilt): the callers only build a plain request and hand it to AdView.loadAd.
+package unnamed;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class AdRequestBuilder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

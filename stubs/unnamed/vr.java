@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's ad listener (the ad service is not rebuilt): the
+// callbacks a(), b() and d() the ad service would make on an AdView's listener. By default each
+// does nothing; callers override them and call super.
+package unnamed;
+
+public abstract class vr {
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void d() {
+    }
+}
