@@ -49,7 +49,7 @@ public class ComicSite {
     static final Pattern SEARCH = Pattern.compile("/(\\w+)/search/");
     static final Pattern COMIC = Pattern.compile("/(\\w+)/manga/([^/]+)/");
     static final Pattern CHAPTER = Pattern.compile("/(\\w+)/chapter/([^/]+)/(\\d+)-1000-1");
-    static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/([^/]+)/(cover|(\\d+)/(\\d+))\\.png");
+    static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/([^/]+)/(cover|\\1-\\2-(\\d+)-(\\d+))\\.png");
 
     final Map<String, List<Comic>> catalog = new LinkedHashMap<>();
     HttpServer server;
@@ -236,7 +236,7 @@ public class ComicSite {
         }
         s.append("</select>\n<div class=\"image-box\">\n");
         for (int p = 1; p <= c.pages.get(chapter - 1); p++) {
-            s.append("<img src=\"").append(imageUrl(c, chapter + "/" + p)).append("\">\n");
+            s.append("<img src=\"").append(imageUrl(c, c.lang + "-" + c.slug + "-" + chapter + "-" + p)).append("\">\n");
         }
         return tail(s.append("</div>"));
     }

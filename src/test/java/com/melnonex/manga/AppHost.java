@@ -3,7 +3,11 @@ package com.melnonex.manga;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+
+import com.melnonex.manga.activity.DetailComicActivity;
 
 import com.squareup.picasso.Picasso;
 
@@ -13,13 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,10 +58,17 @@ public abstract class AppHost {
 
     @After
     public void releaseSingletons() throws Exception {
-        // A fresh process would have no Picasso singleton; MyApplication installs one per test.
+        // A fresh process would have no Picasso or Glide singleton; MyApplication installs Picasso per test.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
+        // ButterKnife re-enables clicks through a post to a looper that the next test no longer runs.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         if (!services.isEmpty()) {
             com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
             for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
@@ -67,6 +82,22 @@ public abstract class AppHost {
         server.set("update/a", updateJson);
         AppConstants.firebaseUrl = server.url();
         return server;
+    }
+
+    /**
+     * Opens DetailComicActivity as a device would: its tabs are laid out before the comic page
+     * arrives (Robolectric lays out only when its clock moves), then waits for the page.
+     */
+    protected ActivityController<DetailComicActivity> openComic(Intent intent) throws Exception {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        ActivityController<DetailComicActivity> detail = Robolectric.buildActivity(DetailComicActivity.class, intent).setup();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        fetches.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        View progress = detail.get().findViewById(R.id.layoutProgressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        return detail;
     }
 
     /** Runs the main looper (and the download service's starts) until done says true. */

@@ -2,7 +2,6 @@ package com.melnonex.manga;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -19,16 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -51,18 +47,6 @@ public class DatabaseTest extends AppHost {
     private ActivityController<DetailComicActivity> openComic() throws Exception {
         return openComic(new Intent(RuntimeEnvironment.getApplication(), DetailComicActivity.class)
                 .putExtra(AppConstants.sendUrlKey, site.baseUrl("en") + "manga/iron-lotus/?waring=1"));
-    }
-
-    // As on a device, the tabs are laid out before the comic page arrives.
-    private ActivityController<DetailComicActivity> openComic(Intent intent) throws Exception {
-        List<Runnable> fetches = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
-        ActivityController<DetailComicActivity> detail = Robolectric.buildActivity(DetailComicActivity.class, intent).setup();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        fetches.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        waitFor(() -> detail.get().comic != null);
-        return detail;
     }
 
     private ListView bookmarkList() {

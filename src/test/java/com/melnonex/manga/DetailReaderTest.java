@@ -21,8 +21,6 @@ import com.melnonex.manga.activity.ViewPictureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.StringJoiner;
@@ -112,17 +110,8 @@ public class DetailReaderTest extends AppHost {
     }
 
     private DetailComicActivity detail(String path) throws Exception {
-        // The page fetch waits until the tabs are laid out, as on a device the first frame comes before the reply.
-        PausedExecutorService fetches = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(fetches);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailComicActivity.class)
-                .putExtra(AppConstants.sendUrlKey, url(path) + "?waring=1");
-        DetailComicActivity a = Robolectric.buildActivity(DetailComicActivity.class, i).setup().get();
-        fetches.runAll();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        View progress = a.findViewById(R.id.layoutProgressBar);
-        waitFor(() -> progress.getVisibility() == View.GONE);
-        return a;
+        return openComic(new Intent(RuntimeEnvironment.getApplication(), DetailComicActivity.class)
+                .putExtra(AppConstants.sendUrlKey, url(path) + "?waring=1")).get();
     }
 
     private ViewPictureActivity reader(int chapter) throws Exception {

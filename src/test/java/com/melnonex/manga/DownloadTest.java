@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -37,7 +36,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import uk.co.senab.photoview.PhotoView;
 import unnamed.AppConstants;
@@ -57,13 +55,8 @@ public class DownloadTest extends AppHost {
 
     /** Opens a comic's detail page; its fetch is held back until the tabs are laid out, as on a device. */
     private DetailComicActivity openComic(String slug) throws Exception {
-        Intent intent = new Intent().putExtra(AppConstants.sendUrlKey, site.baseUrl("en") + "manga/" + slug + "/");
-        CountDownLatch laidOut = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { laidOut.await(); } catch (InterruptedException e) { } });
-        DetailComicActivity a = open(DetailComicActivity.class, intent);
-        waitFor(() -> a.chapterFragment.lvChapComic != null);
-        laidOut.countDown();
-        waitFor(() -> a.comic != null && a.chapterFragment.lvChapComic.getChildCount() > 0);
+        DetailComicActivity a = openComic(new Intent().putExtra(AppConstants.sendUrlKey, site.baseUrl("en") + "manga/" + slug + "/")).get();
+        waitFor(() -> a.chapterFragment.lvChapComic.getChildCount() > 0);
         return a;
     }
 
@@ -84,7 +77,7 @@ public class DownloadTest extends AppHost {
     }
 
     private static byte[] image(String slug, String page) throws Exception {
-        String url = "http://127.0.0.1:" + site.port() + "/img/en/" + slug + "/" + page + ".png";
+        String url = "http://127.0.0.1:" + site.port() + "/img/en/" + slug + "/en-" + slug + "-" + page.replace('/', '-') + ".png";
         return Jsoup.connect(url).ignoreContentType(true).execute().bodyAsBytes();
     }
 
