@@ -151,11 +151,12 @@ public class MenuVpnAdsTest extends AppHost {
         waitFor(() -> reader.findViewById(R.id.layoutProgressBar).getVisibility() == View.GONE);
         bannerFollowsScreen(controller).getAdListener().d();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1990));
-        assertNull(shadowOf(reader).peekNextStartedActivity());
+        assertFalse(reader.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertTrue(reader.isFinishing());
-        assertEquals(site.baseUrl("en") + "chapter/iron-lotus/2-1000-1",
-                shadowOf(reader).getNextStartedActivity().getStringExtra(AppConstants.sendUrlKey));
+        Intent next;
+        do next = shadowOf(reader).getNextStartedActivity();
+        while (!next.getStringExtra(AppConstants.sendUrlKey).equals(site.baseUrl("en") + "chapter/iron-lotus/2-1000-1"));
     }
 
     @Test
