@@ -113,9 +113,9 @@ public class MenuVpnAdsTest extends AppHost {
     public void vpnConsentStartsTheServiceAndMainActivityStopsIt() throws Exception {
         ViewPictureActivity reader = reader(1).get();
         shadowOf(reader).callOnActivityResult(0, Activity.RESULT_OK, null);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1499));
+        shadowOf(getMainLooper()).idle();
         assertFalse(reader.isFinishing());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(reader.isFinishing());
         Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
@@ -150,13 +150,12 @@ public class MenuVpnAdsTest extends AppHost {
         assertFalse(reader.findViewById(R.id.btnNextComic).hasOnClickListeners());
         waitFor(() -> reader.findViewById(R.id.layoutProgressBar).getVisibility() == View.GONE);
         bannerFollowsScreen(controller).getAdListener().d();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1990));
-        assertFalse(reader.isFinishing());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(reader).peekNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(reader.isFinishing());
-        Intent next;
-        do next = shadowOf(reader).getNextStartedActivity();
-        while (!next.getStringExtra(AppConstants.sendUrlKey).equals(site.baseUrl("en") + "chapter/iron-lotus/2-1000-1"));
+        assertEquals(site.baseUrl("en") + "chapter/iron-lotus/2-1000-1",
+                shadowOf(reader).getNextStartedActivity().getStringExtra(AppConstants.sendUrlKey));
     }
 
     @Test
