@@ -1,8 +1,10 @@
 package com.melnonex.manga;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -41,6 +44,7 @@ import unnamed.ComicBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h900dp")
@@ -160,6 +164,35 @@ public class BrowseTest extends AppHost {
         found.getChildAt(0).performClick();
         assertEquals(base + "/bare/?waring=1", shadowOf(main).getNextStartedActivity().getStringExtra(AppConstants.sendUrlKey));
         server.stop(0);
+    }
+
+    @Test
+    public void turningToLandscapeKeepsTheListsAndTheComicPage() throws Exception {
+        prefs().edit().putString(AppConstants.languageKey, "English").putString(AppConstants.selectUrlKey, site.baseUrl("en")).commit();
+        ActivityController<MainActivity> lists = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = lists.get();
+        ListView hot = list(main, HotFragment.class, R.id.lvAllComic);
+        waitFor(() -> hot.getCount() == 3 && hot.getChildCount() > 0);
+        lists.configurationChange(landscape(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(main, lists.get());
+        ListView shown = list(main, HotFragment.class, R.id.lvAllComic);
+        assertEquals("Iron Lotus|Action, Label Picks|Chapter 3|2024-03-02|", row(shown.getChildAt(0)));
+        ActivityController<DetailComicActivity> page = openComic(new Intent(main, DetailComicActivity.class)
+                .putExtra(AppConstants.sendUrlKey, site.baseUrl("en") + "manga/iron-lotus/?waring=1"));
+        DetailComicActivity detail = page.get();
+        page.configurationChange(landscape(detail));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(detail, page.get());
+        assertEquals("IRON LOTUS", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    private static Configuration landscape(Activity a) {
+        Configuration c = new Configuration(a.getResources().getConfiguration());
+        c.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.screenWidthDp = c.screenHeightDp;
+        c.screenHeightDp = a.getResources().getConfiguration().screenWidthDp;
+        return c;
     }
 
     private static EditText search(MainActivity main, String text) {
