@@ -168,8 +168,7 @@ public class BrowseTest extends AppHost {
 
     @Test
     public void turningToLandscapeKeepsTheListsAndTheComicPage() throws Exception {
-        prefs().edit().putString(AppConstants.languageKey, "English").putString(AppConstants.selectUrlKey, site.baseUrl("en")).commit();
-        ActivityController<MainActivity> lists = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> lists = launch("English", site.baseUrl("en"));
         MainActivity main = lists.get();
         ListView hot = list(main, HotFragment.class, R.id.lvAllComic);
         waitFor(() -> hot.getCount() == 3 && hot.getChildCount() > 0);
@@ -204,8 +203,12 @@ public class BrowseTest extends AppHost {
     }
 
     private MainActivity start(String language, String url) {
+        return launch(language, url).get();
+    }
+
+    private static ActivityController<MainActivity> launch(String language, String url) {
         if (language != null) prefs().edit().putString(AppConstants.languageKey, language).putString(AppConstants.selectUrlKey, url).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static SharedPreferences prefs() {
