@@ -17,15 +17,20 @@ import android.widget.TextView;
 
 import com.melnonex.manga.activity.DetailComicActivity;
 import com.melnonex.manga.activity.ViewPictureActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.StringJoiner;
 
 import unnamed.AppConstants;
+import unnamed.ComicBook;
+import unnamed.DatabaseManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -104,6 +109,24 @@ public class DetailReaderTest extends AppHost {
         assertEquals("|", text(a, R.id.tvTitle, R.id.tv1));
         assertEquals(0, ((ListView) a.findViewById(R.id.lvChapComic)).getCount());
         assertNull(shadowOf((WebView) a.findViewById(R.id.wvComment)).getLastLoadedUrl());
+        // A page without the book-info block still lists its chapters; there is no comic to bookmark.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        byte[] page = ("<div class=chapter-box><ul><li><a href=" + base + "c/1/>Chapter 1</a></li></ul></div>")
+                .getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        server.start();
+        DetailComicActivity bare = openComic(new Intent(RuntimeEnvironment.getApplication(), DetailComicActivity.class)
+                .putExtra(AppConstants.sendUrlKey, base + "bare/")).get();
+        server.stop(0);
+        assertEquals("|", text(bare, R.id.tvTitle, R.id.tv1));
+        assertEquals("Chapter 1", rows(bare.findViewById(R.id.lvChapComic)));
+        bare.findViewById(R.id.btnBookMark).performClick();
+        assertEquals(0, DatabaseManager.getInstance().query(ComicBook.class).findAll().size());
         ViewPictureActivity r = reader(9);
         assertEquals("|", text(r, R.id.tvTitle, R.id.tvNumberPage));
         assertNull(((ViewPager) r.findViewById(R.id.viewpagerPicture)).getAdapter());

@@ -105,8 +105,8 @@ public class DetailComicActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread and requires document to be non-null. The slug steps below sit
-     * outside the try, so they rely on comic having a title.
+     * Runs on the main thread and requires document to be non-null. A page without the book-info
+     * block or its title leaves comic null, and then nothing more is filled.
      */
     void loadComicInfo() {
         try {
@@ -134,6 +134,10 @@ public class DetailComicActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (comic == null || comic.getName() == null) {
+            comic = null;
+            return;
         }
 
         // Builds an ASCII slug from the title. NFD splits letters from their accent marks, and the
