@@ -2,7 +2,8 @@
 // A JDK HttpServer on 127.0.0.1 (free port) that serves, from a catalog file, under each language base
 // path (/en/, /es/, /ru/, /de/, /it/, /br/): the lists list/Hot-Book/, list/New-Book/, list/New-Update/,
 // genre/<genre>/ and search/?wd=Q, the genres page category/, comic pages manga/<comic>/ (query ignored),
-// chapter pages chapter/<comic>/<n>-1000-1, and solid-colour PNG images under /img/. All links are absolute.
+// chapter pages chapter/<comic>/<n>-1000-1, and solid-colour PNG images under /img/ (a chapter's pages are
+// img/<lang>/<comic>/<n>/<page>.png, so every chapter has a 1.png). All links are absolute.
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -49,7 +50,7 @@ public class ComicSite {
     static final Pattern SEARCH = Pattern.compile("/(\\w+)/search/");
     static final Pattern COMIC = Pattern.compile("/(\\w+)/manga/([^/]+)/");
     static final Pattern CHAPTER = Pattern.compile("/(\\w+)/chapter/([^/]+)/(\\d+)-1000-1");
-    static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/([^/]+)/(cover|\\1-\\2-(\\d+)-(\\d+))\\.png");
+    static final Pattern IMAGE = Pattern.compile("/img/(\\w+)/([^/]+)/(cover|(\\d+)/(\\d+))\\.png");
 
     final Map<String, List<Comic>> catalog = new LinkedHashMap<>();
     HttpServer server;
@@ -236,7 +237,7 @@ public class ComicSite {
         }
         s.append("</select>\n<div class=\"image-box\">\n");
         for (int p = 1; p <= c.pages.get(chapter - 1); p++) {
-            s.append("<img src=\"").append(imageUrl(c, c.lang + "-" + c.slug + "-" + chapter + "-" + p)).append("\">\n");
+            s.append("<img src=\"").append(imageUrl(c, chapter + "/" + p)).append("\">\n");
         }
         return tail(s.append("</div>"));
     }

@@ -33,10 +33,6 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
     public DetailComicActivity activity;
     public int selectedPosition;
     String chapterUrl = "";
-    String pageTitle = "";
-    ProgressDialog progressDialog;
-    org.jsoup.nodes.Document document;
-    ChapterImages imageList;
     ChapterInfo chapterInfo;
     QueryResults<ComicBook> savedComics;
     int chapterNumber;
@@ -58,7 +54,6 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
         chapterUrl = chapters.get(selectedPosition).url;
         chapterUrl = chapterUrl.substring(0, chapterUrl.length() - 1);
         chapterUrl += "-1000-1";
-        new DownloadTask().execute();
         int position;
         // Two-digit and negative positions are appended as is, single digits get a leading zero.
         // With pageIndex 3, position 7 gives 307 and position 12 gives 312.
@@ -68,6 +63,7 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
             position = Integer.parseInt(activity.pageIndex + "0" + selectedPosition);
         }
         chapterNumber = position;
+        new DownloadTask().execute();
     }
 
     /**
@@ -116,9 +112,18 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
 
     /**
      * Fetches the chapter page off the UI thread and collects the image URLs. onPostExecute then
-     * queues the image downloads.
+     * queues the image downloads. Each task keeps its own chapter, record and dialog, so a download
+     * started after another's Cancel does not mix with it.
      */
     class DownloadTask extends AsyncTask<Void, Void, Void> {
+        final ChapterInfo chapterInfo = ChapterDownloadAdapter.this.chapterInfo;
+        final String chapterUrl = ChapterDownloadAdapter.this.chapterUrl;
+        final int selectedPosition = ChapterDownloadAdapter.this.selectedPosition;
+        final int chapterNumber = ChapterDownloadAdapter.this.chapterNumber;
+        String pageTitle = "";
+        ProgressDialog progressDialog;
+        org.jsoup.nodes.Document document;
+        ChapterImages imageList;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -149,11 +154,12 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
             // Otherwise the dialog opened in onPreExecute is cancelled.
             if (document != null && imageList != null && imageList.imageUrls.size() != 0) {
                 progressDialog.setMessage("Downloading " + chapters.get(selectedPosition).title);
-                // All images go into the one shared "Mcomic" folder on external storage. mkdir
-                // creates only this last level.
-                final File mcomicDir = new File(Environment.getExternalStorageDirectory() + "/Mcomic");
+                // Each chapter's images go into its own folder, named after the chapter URL, under
+                // "Mcomic" on external storage, so pages with the same file name don't overwrite
+                // each other.
+                final File mcomicDir = new File(Environment.getExternalStorageDirectory() + "/Mcomic/" + chapterUrl.replaceAll("\\W", "_"));
                 if (!mcomicDir.exists()) {
-                    mcomicDir.mkdir();
+                    mcomicDir.mkdirs();
                 }
                 FileDownloader.setup(activity);
                 final FileDownloadQueueSet downloader = new FileDownloadQueueSet(new FileDownloadLargeFileListener() {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,7 +78,7 @@ public class DownloadTest extends AppHost {
     }
 
     private static byte[] image(String slug, String page) throws Exception {
-        String url = "http://127.0.0.1:" + site.port() + "/img/en/" + slug + "/en-" + slug + "-" + page.replace('/', '-') + ".png";
+        String url = "http://127.0.0.1:" + site.port() + "/img/en/" + slug + "/" + page + ".png";
         return Jsoup.connect(url).ignoreContentType(true).execute().bodyAsBytes();
     }
 
@@ -126,12 +127,7 @@ public class DownloadTest extends AppHost {
         ChapterInfo chapter = db.query(ChapterInfo.class).findAll().get(0);
         assertEquals("Iron Lotus Chapter 2", chapter.getTitle());
         assertEquals(101, chapter.getPosition());
-        String[] files = chapter.getArrImage().replace("null", "").split("---");
-        assertEquals(2, files.length);
-        for (int p = 0; p < 2; p++) {
-            assertEquals(new File(Environment.getExternalStorageDirectory(), "Mcomic"), new File(files[p]).getParentFile());
-            assertArrayEquals(image("iron-lotus", "2/" + (p + 1)), Files.readAllBytes(new File(files[p]).toPath()));
-        }
+        assertPages(chapter, 2, 2);
         // Now granted, a tap downloads at once; the comic stays stored once.
         Dialog second = tapDownload(a, 0);
         assertTrue(second.isShowing());
@@ -140,6 +136,39 @@ public class DownloadTest extends AppHost {
         assertEquals(2, db.query(ChapterInfo.class).findAll().size());
         assertEquals(1, db.query(ComicBook.class).findAll().size());
         assertTrue(db.query(ComicBook.class).findAll().get(0).isDownload());
+        // Both chapters have a 1.png and a 2.png; each keeps its own.
+        assertPages(db.query(ChapterInfo.class).findAll().get(0), 2, 2);
+        assertPages(db.query(ChapterInfo.class).findAll().get(1), 3, 3);
+    }
+
+    @Test
+    public void aDownloadStartedAfterAnotherIsCancelledKeepsItsOwnRecordAndDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        DetailComicActivity a = openComic("iron-lotus");
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        ((ProgressDialog) tapDownload(a, 1)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ProgressDialog second = (ProgressDialog) tapDownload(a, 0);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        fetches.forEach(Runnable::run);
+        File mcomic = new File(Environment.getExternalStorageDirectory(), "Mcomic");
+        waitFor(() -> !second.isShowing() && Files.walk(mcomic.toPath()).filter(f -> f.toString().endsWith(".png")).count() == 5);
+        assertEquals(3, second.getMax());
+        assertEquals("Downloading Comics Success: Chapter 3", ShadowToast.getTextOfLatestToast());
+        ChapterInfo chapter = DatabaseManager.getInstance().query(ChapterInfo.class).findAll().get(0);
+        assertEquals(100, chapter.getPosition());
+        assertPages(chapter, 3, 3);
+    }
+
+    /** The chapter's stored files, in a folder under Mcomic, are Iron Lotus chapter n's pages, in order. */
+    private static void assertPages(ChapterInfo chapter, int n, int pages) throws Exception {
+        assertTrue(chapter.getChapUrl().endsWith("/" + n + "-1000-1"));
+        String[] files = chapter.getArrImage().replace("null", "").split("---");
+        assertEquals(pages, files.length);
+        for (int p = 0; p < pages; p++) {
+            assertEquals(new File(Environment.getExternalStorageDirectory(), "Mcomic"), new File(files[p]).getParentFile().getParentFile());
+            assertArrayEquals(image("iron-lotus", n + "/" + (p + 1)), Files.readAllBytes(new File(files[p]).toPath()));
+        }
     }
 
     @Test
