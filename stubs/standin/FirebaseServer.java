@@ -5,11 +5,12 @@
 //   on open   S: {"t":"c","d":{"t":"h","d":{"ts":<millis>,"v":"5","h":"<host>","s":"<session>"}}} (handshake)
 //   listen    C: {"t":"d","d":{"r":N,"a":"q","b":{"p":"/path","h":".."}}}
 //             S: {"t":"d","d":{"a":"d","b":{"p":"/path","d":<tree at path>}}} then the ok for N
-//   any other request with a number r (stats "s", unlisten "n", auth, ...)
+//   unlisten  C: {"t":"d","d":{"r":N,"a":"n","b":{"p":"/path"}}} ends the listen, then the ok for N
+//   any other request with a number r (stats "s", auth, ...)
 //             S: {"t":"d","d":{"r":N,"b":{"s":"ok","d":{}}}}
 //   the client's bare keep-alive "0" is ignored.
 // Listens with query filters (orderBy/limit) and writes are not served: the app only listens to a path.
-// Changes made with set() reach listens made after them.
+// A change made with set() is sent, as the data message above, to each open listen on or above its path.
 package standin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -21,14 +22,18 @@ import org.java_websocket.server.WebSocketServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 public class FirebaseServer extends WebSocketServer {
     private static final ObjectMapper JSON = new ObjectMapper();
     private final CountDownLatch started = new CountDownLatch(1);
     private final Map<String, Object> tree;
+    private final Map<WebSocket, Set<String>> listens = new HashMap<>();
     private int sessions;
 
     private FirebaseServer(Map<String, Object> tree) {
@@ -62,6 +67,14 @@ public class FirebaseServer extends WebSocketServer {
             node = (Map<String, Object>) node.get(keys[i]);
         }
         node.put(keys[keys.length - 1], value);
+        for (Map.Entry<WebSocket, Set<String>> listen : listens.entrySet()) {
+            for (String at : listen.getValue()) {
+                String under = at.replaceAll("^/+|/+$", "");
+                if (listen.getKey().isOpen() && (under.isEmpty() || (String.join("/", keys) + "/").startsWith(under + "/"))) {
+                    send(listen.getKey(), obj("t", "d", "d", obj("a", "d", "b", obj("p", at, "d", get(at)))));
+                }
+            }
+        }
     }
 
     /** The tree's value at {@code path}, or null when there is none. */
@@ -97,13 +110,17 @@ public class FirebaseServer extends WebSocketServer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onMessage(WebSocket conn, String message) {
+    public synchronized void onMessage(WebSocket conn, String message) {
         if (!message.startsWith("{")) return; // the client's keep-alive "0"
         try {
             Map<String, Object> d = (Map<String, Object>) JSON.readValue(message, Map.class).get("d");
             Map<String, Object> b = (Map<String, Object>) d.get("b");
             if ("q".equals(d.get("a"))) {
+                listens.computeIfAbsent(conn, c -> new HashSet<>()).add((String) b.get("p"));
                 send(conn, obj("t", "d", "d", obj("a", "d", "b", obj("p", b.get("p"), "d", get((String) b.get("p"))))));
+            }
+            if ("n".equals(d.get("a")) && listens.containsKey(conn)) {
+                listens.get(conn).remove(b.get("p"));
             }
             if (d.get("r") != null) {
                 send(conn, obj("t", "d", "d", obj("r", d.get("r"), "b", obj("s", "ok", "d", obj()))));

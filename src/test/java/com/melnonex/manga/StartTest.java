@@ -15,6 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melnonex.manga.activity.CaptchaActivity;
 import com.melnonex.manga.activity.DemoActivity;
@@ -27,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -75,6 +80,30 @@ public class StartTest extends AppHost {
     }
 
     @Test
+    public void aClosedSplashNoLongerRoutesOnLaterUpdates() throws Exception {
+        FirebaseServer server = startFirebase("\"0\"");
+        servers.add(server);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(CaptchaActivity.class.getName(), routeOf(controller.get()));
+        controller.pause().stop().destroy();
+        List<Object> seen = new ArrayList<>();
+        new Firebase(server.url()).child("update/b").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen.add(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        waitFor(() -> seen.size() == 1);
+        server.set("update/b", "\"1\"");
+        waitFor(() -> seen.contains("1"));
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
+    }
+
+    @Test
     public void captchaLetsTheRightAnswerThroughAndRemembersIt() throws Exception {
         CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class).setup().get();
         answer(captcha, "14");
@@ -107,7 +136,9 @@ public class StartTest extends AppHost {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 
-        assertEquals("market://details?id=com.example.app", shadowOf(splash(null, open)).getNextStartedActivity().getDataString());
+        // No store app is installed here, so the store's web page opens.
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app",
+                shadowOf(splash(null, open)).getNextStartedActivity().getDataString());
         Intent facebook = shadowOf(splash(null, withMessage("facebook page"))).getNextStartedActivity();
         assertEquals("https://www.facebook.com/Example-Page-1000000000000000/", facebook.getDataString());
         assertEquals(CaptchaActivity.class.getName(), started(splash(null, withMessage("hello"))));

@@ -118,6 +118,9 @@ public class SplashActivity extends AppCompatActivity {
                         // The package name is the third segment of the message. For example,
                         // "Update--text--a.b" gives "a.b".
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + message.split("--")[2]));
+                        if (intent.resolveActivity(getPackageManager()) == null) {
+                            throw new ActivityNotFoundException();
+                        }
                     } catch (ActivityNotFoundException anfe) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + message.split("--")[2]));
                     }
@@ -142,6 +145,13 @@ public class SplashActivity extends AppCompatActivity {
         // Routing after the splash depends on the values under the "update" child.
         firebase = new Firebase(AppConstants.firebaseUrl).child("update");
         firebase.addChildEventListener(childListener);
+    }
+
+    // The listener would otherwise outlive this screen and route again on later child events.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firebase.removeEventListener(childListener);
     }
 
     @OnClick(R.id.btnReadComic)
