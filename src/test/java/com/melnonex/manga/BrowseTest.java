@@ -5,20 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.melnonex.manga.activity.DetailComicActivity;
 import com.melnonex.manga.activity.MainActivity;
+import com.melnonex.manga.adapter.AdapterTypeComic;
+import com.melnonex.manga.adapter.ComicTopAdapter;
 import com.melnonex.manga.fragment.CategoryFragment;
 import com.melnonex.manga.fragment.HotFragment;
 import com.melnonex.manga.fragment.LatestFragment;
@@ -31,15 +36,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppConstants;
 import unnamed.ComicBook;
+import unnamed.ComicType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +98,15 @@ public class BrowseTest extends AppHost {
         waitFor(() -> hot.getCount() == 3 && hot.getChildCount() > 0 && row(hot.getChildAt(0)).startsWith("Loto de Hierro|"));
         assertEquals(AppConstants.languageSpanish, prefs().getString(AppConstants.languageKey, ""));
         assertEquals(site.baseUrl("es"), prefs().getString(AppConstants.selectUrlKey, ""));
+        // A reload while the list shows comics clears its rows, with notice, before the fetch returns.
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        main.spRespository.getOnItemSelectedListener().onItemSelected(main.spRespository, null, 1, 1);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, hot.getChildCount());
+        fetches.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        waitFor(() -> hot.getCount() == 3 && hot.getChildCount() == 3);
     }
 
     @Test
@@ -118,6 +137,65 @@ public class BrowseTest extends AppHost {
     }
 
     @Test
+    public void aSingleGenreLoadsAndAFailedGenreFetchShowsNoStaleComics() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/x/";
+        String one = "<li><a href=" + base + "one/>One</a></li><li><a href=" + base + "label/>Label Picks</a></li>";
+        String[] genres = {one};
+        byte[] comics = ("<ul class=list-box><li><dt><img src=" + base + "c.png></dt><dd class=book-list><a href="
+                + base + "solo/><b>Solo</b></a></dd></li></ul>").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith("/category/") ? ("<ul class=genres-list>" + genres[0] + "</ul>").getBytes(StandardCharsets.UTF_8)
+                    : path.endsWith("/one/") ? comics : null;
+            ex.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+            if (body != null) ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        AppConstants.nineMangaUrl = base;
+        MainActivity main = start("English", base);
+        ListView genreList = list(main, CategoryFragment.class, R.id.lvGenres);
+        ListView found = list(main, CategoryFragment.class, R.id.lvAllComic);
+        tab(main, 3);
+        waitFor(() -> genreList.getCount() == 1 && found.getChildCount() == 1);
+        assertEquals("Solo", names(found, R.id.tv1));
+        genres[0] = one + "<li><a href=" + base + "gone/>Gone</a></li>";
+        main.spRespository.getOnItemSelectedListener().onItemSelected(main.spRespository, null, 0, 0);
+        waitFor(() -> genreList.getChildCount() == 2);
+        genreList.performItemClick(genreList.getChildAt(1), 1, 1);
+        assertEquals("Gone", ((TextView) main.findViewById(R.id.tvNameGenres)).getText().toString());
+        View progress = list(main, CategoryFragment.class, R.id.layoutProgressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(0, found.getCount());
+        server.stop(0);
+    }
+
+    @Test
+    public void typeAndTopAdaptersFillTheirRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComicType type = new ComicType();
+        type.name = "Action";
+        type.total = "12";
+        ArrayList<ComicType> types = new ArrayList<>(Collections.singletonList(type));
+        View typeRow = new AdapterTypeComic(activity, 0, types).getView(0, null, null);
+        assertEquals("Action", ((TextView) typeRow.findViewById(R.id.tvNameType)).getText().toString());
+        assertEquals("12", ((TextView) typeRow.findViewById(R.id.tvTotal)).getText().toString());
+        ComicBook comic = new ComicBook();
+        comic.setName("Iron Lotus");
+        comic.setHref("/manga/iron-lotus/");
+        comic.setImageUrl(site.baseUrl("en") + "cover.png");
+        ComicTopAdapter top = new ComicTopAdapter(activity, new ArrayList<>(Collections.singletonList(comic)));
+        assertEquals(1, top.getItemCount());
+        RecyclerView.ViewHolder holder = top.onCreateViewHolder(new LinearLayout(activity), 0);
+        top.onBindViewHolder(holder, 0);
+        assertEquals("Iron Lotus", ((TextView) holder.itemView.findViewById(R.id.tvName)).getText().toString());
+        holder.itemView.findViewById(R.id.imgComic).performClick();
+        assertEquals(AppConstants.mangaFreeUrl + "/manga/iron-lotus/",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.sendUrlKey));
+    }
+
+    @Test
     public void searchShowsMatchesIgnoresEmptyQueriesAndHidesOnClose() throws Exception {
         MainActivity main = start("English", site.baseUrl("en"));
         View results = main.findViewById(R.id.layoutSearch);
@@ -126,11 +204,18 @@ public class BrowseTest extends AppHost {
         waitFor(() -> found.getCount() == 1 && found.getChildCount() == 1);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals("Sky Pirates of Vell", names(found, R.id.tv1));
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        search(main, "o");
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        fetches.forEach(Runnable::run);
+        assertEquals(1, found.getAdapter().getCount());
+        waitFor(() -> found.getCount() == 3);
         query.setText("");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.GONE, main.findViewById(R.id.progressBarSearch).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1, found.getCount());
+        assertEquals(3, found.getCount());
         main.searchView.e();
         assertEquals(View.GONE, results.getVisibility());
     }

@@ -447,25 +447,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the search page for the current site and fills searchResults. Any parse failure ends
-     * the loop and keeps the items added so far.
+     * Fetches the search page for the current site into results, which replace searchResults on
+     * the main thread. Any parse failure ends the loop and keeps the items added so far.
      */
     class SearchTask extends AsyncTask<Void, Void, Void> {
         String searchUrl;
+        ArrayList<ComicBook> results = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Built from the stored site URL plus the raw query. For example, base "X/" and query
-            // "one" give "X/search/?wd=one".
-            searchUrl = preferences.getString(AppConstants.selectUrlKey, AppConstants.nineMangaUrl) + "search/?wd=" + searchQuery;
+            // Built from the stored site URL plus the encoded query. For example, base "X/" and
+            // query "one two" give "X/search/?wd=one%20two".
+            searchUrl = preferences.getString(AppConstants.selectUrlKey, AppConstants.nineMangaUrl) + "search/?wd=" + Uri.encode(searchQuery);
             layoutSearch.setVisibility(View.VISIBLE);
             progressBarSearch.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            searchResults.clear();
             Document doc = null;
             try {
                 // If the fetch throws, doc stays null. The next block then throws, which is
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
                         //do nothing
                     }
 
-                    searchResults.add(result);
+                    results.add(result);
                 }
 
             } catch (Exception e) {
@@ -506,6 +506,8 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            searchResults.clear();
+            searchResults.addAll(results);
             comicAdapter.notifyDataSetChanged();
             layoutSearch.setVisibility(View.VISIBLE);
             progressBarSearch.setVisibility(View.GONE);

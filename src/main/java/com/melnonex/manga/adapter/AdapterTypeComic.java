@@ -43,8 +43,10 @@ public class AdapterTypeComic extends ArrayAdapter<ComicType> {
         return view;
     }
 
-    protected AdapterTypeComic() {
-        super(null, 0);
+    public AdapterTypeComic(Activity context, int resource, ArrayList<ComicType> objects) {
+        super(context, resource, objects);
+        this.activity = context;
+        this.types = objects;
     }
 
 }

@@ -31,6 +31,12 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     ArrayList<ComicBook> comics;
 
+    public ComicTopAdapter(Context context, ArrayList<ComicBook> comics) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.comics = comics;
+    }
+
     class SubActivityViewHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.imgComic)

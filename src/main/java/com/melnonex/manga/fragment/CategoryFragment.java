@@ -201,8 +201,8 @@ public class CategoryFragment extends BaseFragment {
         }
 
         if (genres.size() > 0) {
-            // The initial category is the second kept genre, not the first.
-            categoryUrl = genres.get(1).url;
+            // The initial category is the second kept genre, or the only one when just one is kept.
+            categoryUrl = genres.get(Math.min(1, genres.size() - 1)).url;
         }
         genresAdapter.notifyDataSetChanged();
         // Runs even when no genre was parsed, and categoryUrl then keeps its previous value.
@@ -210,8 +210,8 @@ public class CategoryFragment extends BaseFragment {
     }
 
     /**
-     * An IOException leaves the previous categoryDocument in place, so the last fetched page is
-     * parsed again into the cleared list.
+     * An IOException clears categoryDocument, so the list stays empty instead of showing the
+     * previous genre's comics.
      */
     class FetchComicsTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -220,6 +220,7 @@ public class CategoryFragment extends BaseFragment {
             try {
                 categoryDocument = Jsoup.connect(categoryUrl).get();
             } catch (IOException e) {
+                categoryDocument = null;
                 e.printStackTrace();
             }
 
@@ -241,6 +242,7 @@ public class CategoryFragment extends BaseFragment {
             super.onPreExecute();
             layoutProgressBar.setVisibility(View.VISIBLE);
             comics.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -104,6 +104,7 @@ public class HotFragment extends BaseFragment {
                 // url is built in onPreExecute on the main thread, before this runs.
                 document = Jsoup.connect(url).get();
             } catch (IOException e) {
+                document = null;
                 e.printStackTrace();
             }
 
@@ -115,8 +116,8 @@ public class HotFragment extends BaseFragment {
             super.onPostExecute(result);
             layoutProgressBar.setVisibility(View.GONE);
 
-            // A failed fetch keeps the previous document. The first failure leaves it null and the
-            // list empty.
+            // A failed fetch leaves document null and the list empty, rather than showing the
+            // previous site's comics.
             if (document != null) {
                 parseComics();
             }
@@ -131,6 +132,7 @@ public class HotFragment extends BaseFragment {
             layoutProgressBar.setVisibility(View.VISIBLE);
             // Cleared before the fetch so new results replace the old ones.
             comics.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -92,14 +92,16 @@ public class LatestFragment extends BaseFragment {
             layoutProgressBar.setVisibility(View.VISIBLE);
             // Cleared before fetching so a reload replaces the list instead of appending to it.
             comics.clear();
+            adapter.notifyDataSetChanged();
         }
 
         protected Void fetchDocument(Void... params) {
             try {
-                // On IOException the shared document keeps its previous value, null on the first
-                // run.
+                // On IOException document is cleared, so the list stays empty rather than showing
+                // the previous site's comics.
                 document = Jsoup.connect(listUrl).get();
             } catch (IOException e) {
+                document = null;
                 e.printStackTrace();
             }
             return null;

@@ -91,14 +91,16 @@ public class NewFragment extends BaseFragment {
             layoutProgressBar.setVisibility(View.VISIBLE);
             // Cleared first so a later load replaces the entries instead of duplicating them.
             comics.clear();
+            adapter.notifyDataSetChanged();
         }
 
         protected Void fetchDocument(Void... params) {
             try {
-                // If the fetch throws IOException, document keeps its previous value, null on the
-                // first run.
+                // If the fetch throws IOException, document is cleared, so the list stays empty
+                // rather than showing the previous site's comics.
                 document = Jsoup.connect(listUrl).get();
             } catch (IOException e) {
+                document = null;
                 e.printStackTrace();
             }
             return null;
