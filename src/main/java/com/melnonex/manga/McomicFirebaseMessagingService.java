@@ -42,7 +42,7 @@ public class McomicFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("message", message);
-        intent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
         // The back stack follows SplashActivity's declared parents, so Back from the opened screen

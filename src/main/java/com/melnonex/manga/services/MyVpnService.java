@@ -106,6 +106,7 @@ public class MyVpnService extends VpnService  {
 
 
 
+                DatagramChannel tunnel = null;
                 /*Configuring the interface*/
                 try {
 
@@ -121,7 +122,7 @@ public class MyVpnService extends VpnService  {
                     final FileOutputStream outputStream = new FileOutputStream(vpnInterface.getFileDescriptor());
 
 
-                    DatagramChannel tunnel = DatagramChannel.open();
+                    tunnel = DatagramChannel.open();
                     tunnel.connect(new InetSocketAddress("127.0.0.1", 8087));
                     // protect keeps this socket's traffic from being routed back into the VPN
                     // interface.
@@ -140,6 +141,9 @@ public class MyVpnService extends VpnService  {
                     e.printStackTrace();
                 } finally {
                     try {
+                        if (tunnel != null) {
+                            tunnel.close();
+                        }
                         if (vpnInterface != null) {
                             vpnInterface.close();
                             vpnInterface = null;
