@@ -87,7 +87,16 @@ public class BrowseTest extends AppHost {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertNull(app.getLatestListPopupWindow());
         ListView hot = list(main, HotFragment.class, R.id.lvAllComic);
-        waitFor(() -> hot.getCount() == 3);
+        waitFor(() -> hot.getCount() == 3 && hot.getChildCount() == 3);
+        // A reload while the list shows comics clears its rows, with notice, before the fetch returns.
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        main.spRespository.getOnItemSelectedListener().onItemSelected(main.spRespository, null, 0, 0);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, hot.getChildCount());
+        fetches.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        waitFor(() -> hot.getCount() == 3 && hot.getChildCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ListPopupWindow languages = app.getLatestListPopupWindow();
         assertNotNull(languages);
@@ -98,15 +107,6 @@ public class BrowseTest extends AppHost {
         waitFor(() -> hot.getCount() == 3 && hot.getChildCount() > 0 && row(hot.getChildAt(0)).startsWith("Loto de Hierro|"));
         assertEquals(AppConstants.languageSpanish, prefs().getString(AppConstants.languageKey, ""));
         assertEquals(site.baseUrl("es"), prefs().getString(AppConstants.selectUrlKey, ""));
-        // A reload while the list shows comics clears its rows, with notice, before the fetch returns.
-        List<Runnable> fetches = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
-        main.spRespository.getOnItemSelectedListener().onItemSelected(main.spRespository, null, 1, 1);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(0, hot.getChildCount());
-        fetches.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        waitFor(() -> hot.getCount() == 3 && hot.getChildCount() == 3);
     }
 
     @Test
