@@ -10,6 +10,7 @@ import android.view.View;
 import com.melnonex.manga.activity.DetailComicActivity;
 
 import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import standin.ComicSite;
 import standin.FirebaseServer;
@@ -73,6 +77,19 @@ public abstract class AppHost {
             com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
             for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
         }
+    }
+
+    /** Starts an HTTP server on 127.0.0.1 (free port) answering each path with pageAt(path), or 404 where that is null. */
+    protected static HttpServer serve(Function<String, byte[]> pageAt) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] page = pageAt.apply(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(page != null ? 200 : 404, page != null ? page.length : -1);
+            if (page != null) ex.getResponseBody().write(page);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Starts a Firebase stand-in serving stubs/standin/firebase-data.json with "update" set to json. */

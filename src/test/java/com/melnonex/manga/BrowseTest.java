@@ -38,12 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -138,21 +138,13 @@ public class BrowseTest extends AppHost {
 
     @Test
     public void aSingleGenreLoadsAndAFailedGenreFetchShowsNoStaleComics() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Map<String, byte[]> pages = new ConcurrentHashMap<>();
+        HttpServer server = serve(pages::get);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/x/";
         String one = "<li><a href=" + base + "one/>One</a></li><li><a href=" + base + "label/>Label Picks</a></li>";
-        String[] genres = {one};
-        byte[] comics = ("<ul class=list-box><li><dt><img src=" + base + "c.png></dt><dd class=book-list><a href="
-                + base + "solo/><b>Solo</b></a></dd></li></ul>").getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = path.endsWith("/category/") ? ("<ul class=genres-list>" + genres[0] + "</ul>").getBytes(StandardCharsets.UTF_8)
-                    : path.endsWith("/one/") ? comics : null;
-            ex.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
-            if (body != null) ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        pages.put("/x/category/", ("<ul class=genres-list>" + one + "</ul>").getBytes(StandardCharsets.UTF_8));
+        pages.put("/x/one/", ("<ul class=list-box><li><dt><img src=" + base + "c.png></dt><dd class=book-list><a href="
+                + base + "solo/><b>Solo</b></a></dd></li></ul>").getBytes(StandardCharsets.UTF_8));
         AppConstants.nineMangaUrl = base;
         MainActivity main = start("English", base);
         ListView genreList = list(main, CategoryFragment.class, R.id.lvGenres);
@@ -160,7 +152,8 @@ public class BrowseTest extends AppHost {
         tab(main, 3);
         waitFor(() -> genreList.getCount() == 1 && found.getChildCount() == 1);
         assertEquals("Solo", names(found, R.id.tv1));
-        genres[0] = one + "<li><a href=" + base + "gone/>Gone</a></li>";
+        pages.put("/x/category/", ("<ul class=genres-list>" + one + "<li><a href=" + base + "gone/>Gone</a></li></ul>")
+                .getBytes(StandardCharsets.UTF_8));
         main.spRespository.getOnItemSelectedListener().onItemSelected(main.spRespository, null, 0, 0);
         waitFor(() -> genreList.getChildCount() == 2);
         genreList.performItemClick(genreList.getChildAt(1), 1, 1);
@@ -222,19 +215,15 @@ public class BrowseTest extends AppHost {
 
     @Test
     public void aFailedFetchLeavesAnEmptyListAndBareItemsStillShow() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        byte[] page = ("<ul class=list-box><li><dt><img src=" + base + "/c.png></dt><dd class=book-list><a href="
-                + base + "/bare/><b>Bare</b></a></dd></li></ul>").getBytes(StandardCharsets.UTF_8);
+        Map<String, byte[]> pages = new ConcurrentHashMap<>();
         Set<String> served = ConcurrentHashMap.newKeySet();
-        server.createContext("/", ex -> {
-            boolean found = ex.getRequestURI().getPath().endsWith("/search/");
-            ex.sendResponseHeaders(found ? 200 : 404, found ? page.length : -1);
-            if (found) ex.getResponseBody().write(page);
-            ex.close();
-            served.add(ex.getRequestURI().getPath());
+        HttpServer server = serve(path -> {
+            served.add(path);
+            return pages.get(path);
         });
-        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        pages.put("/gone/search/", ("<ul class=list-box><li><dt><img src=" + base + "/c.png></dt><dd class=book-list><a href="
+                + base + "/bare/><b>Bare</b></a></dd></li></ul>").getBytes(StandardCharsets.UTF_8));
         AppConstants.nineMangaUrl = base + "/gone/";
         MainActivity main = start(null, null);
         View progress = list(main, HotFragment.class, R.id.layoutProgressBar);

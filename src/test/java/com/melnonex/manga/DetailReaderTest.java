@@ -23,10 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.StringJoiner;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppConstants;
 import unnamed.ComicBook;
@@ -110,16 +111,11 @@ public class DetailReaderTest extends AppHost {
         assertEquals(0, ((ListView) a.findViewById(R.id.lvChapComic)).getCount());
         assertNull(shadowOf((WebView) a.findViewById(R.id.wvComment)).getLastLoadedUrl());
         // A page without the book-info block still lists its chapters; there is no comic to bookmark.
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Map<String, byte[]> pages = new ConcurrentHashMap<>();
+        HttpServer server = serve(pages::get);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        byte[] page = ("<div class=chapter-box><ul><li><a href=" + base + "c/1/>Chapter 1</a></li></ul></div>")
-                .getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        server.start();
+        pages.put("/bare/", ("<div class=chapter-box><ul><li><a href=" + base + "c/1/>Chapter 1</a></li></ul></div>")
+                .getBytes(StandardCharsets.UTF_8));
         DetailComicActivity bare = openComic(new Intent(RuntimeEnvironment.getApplication(), DetailComicActivity.class)
                 .putExtra(AppConstants.sendUrlKey, base + "bare/")).get();
         server.stop(0);

@@ -31,12 +31,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import uk.co.senab.photoview.PhotoView;
 import unnamed.AppConstants;
@@ -221,16 +222,10 @@ public class DownloadTest extends AppHost {
 
     @Test
     public void emptyChapterPageOrFailedImageCancelsTheDialogAndStoresNothing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Map<String, byte[]> pages = new ConcurrentHashMap<>();
+        HttpServer server = serve(pages::get);
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        byte[] page = ("<div class=\"image-box\"><img src=\"" + base + "gone.png\"></div>").getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", ex -> {
-            boolean found = ex.getRequestURI().getPath().equals("/c-1000-1");
-            ex.sendResponseHeaders(found ? 200 : 404, found ? page.length : -1);
-            if (found) ex.getResponseBody().write(page);
-            ex.close();
-        });
-        server.start();
+        pages.put("/c-1000-1", ("<div class=\"image-box\"><img src=\"" + base + "gone.png\"></div>").getBytes(StandardCharsets.UTF_8));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         DetailComicActivity a = openComic("moonlit-bakery");
         ArrayList<ChapterItem> chapters = new ArrayList<>();
