@@ -1,7 +1,7 @@
 // Stand-in for the MaterialSearchView library's search view (the library is not served): a
-// FrameLayout holding one search EditText, hidden until the search is opened. Members are named as
-// MainActivity calls them: c() = is the search open, e() = close it; listener a = query text
-// (a(newText) on each change, b(query) on submit), listener b = search view (a() shown, b() closed).
+// FrameLayout holding one search EditText, hidden until the search is opened. It tells its
+// OnQueryTextListener of each text change and of a submit, and its SearchViewListener when it is
+// shown or closed.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -19,23 +19,23 @@ import android.widget.TextView;
 
 public class MaterialSearchView extends FrameLayout {
 
-    public interface a {
-        boolean a(String newText);
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String newText);
 
-        boolean b(String query);
+        boolean onQueryTextSubmit(String query);
     }
 
-    public interface b {
-        void a();
+    public interface SearchViewListener {
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     private final EditText searchText;
     private boolean open;
     private boolean voiceSearch;
-    private a queryListener;
-    private b searchViewListener;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener searchViewListener;
 
     public MaterialSearchView(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (open && queryListener != null) {
-                    queryListener.a(s.toString());
+                    queryListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -82,11 +82,11 @@ public class MaterialSearchView extends FrameLayout {
         searchText.setTextCursorDrawable(drawableRes);
     }
 
-    public void setOnQueryTextListener(a listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryListener = listener;
     }
 
-    public void setOnSearchViewListener(b listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         searchViewListener = listener;
     }
 
@@ -101,8 +101,7 @@ public class MaterialSearchView extends FrameLayout {
         });
     }
 
-    /** Whether the search is open. */
-    public boolean c() {
+    public boolean isSearchOpen() {
         return open;
     }
 
@@ -114,12 +113,12 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(View.VISIBLE);
         searchText.requestFocus();
         if (searchViewListener != null) {
-            searchViewListener.a();
+            searchViewListener.onSearchViewShown();
         }
     }
 
     /** Closes the search: clears and hides it. */
-    public void e() {
+    public void closeSearch() {
         if (!open) {
             return;
         }
@@ -132,14 +131,14 @@ public class MaterialSearchView extends FrameLayout {
         }
         setVisibility(View.GONE);
         if (searchViewListener != null) {
-            searchViewListener.b();
+            searchViewListener.onSearchViewClosed();
         }
     }
 
-    /** Hands the typed query to the query listener's b(query); the search stays open. */
+    /** Hands the typed query to the query listener; the search stays open. */
     private void submit() {
         if (queryListener != null) {
-            queryListener.b(searchText.getText().toString());
+            queryListener.onQueryTextSubmit(searchText.getText().toString());
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ExpandableLayout library's ExpandableRelativeLayout (the library is not
-// served): a RelativeLayout that a() toggles between expanded (visible) and collapsed (gone),
-// telling its ExpandableListener onOpened or onClosed. It starts as the layout shows it.
+// served): a RelativeLayout that toggle() switches between expanded (visible) and collapsed (gone),
+// telling its ExpandableLayoutListener onOpened or onClosed. It starts as the layout shows it.
 package com.github.aakira.expandablelayout;
 
 import android.content.Context;
@@ -8,10 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import unnamed.ExpandableListener;
-
 public class ExpandableRelativeLayout extends RelativeLayout {
-    private ExpandableListener listener;
+    private ExpandableLayoutListener listener;
 
     public ExpandableRelativeLayout(Context context) {
         super(context);
@@ -21,12 +19,12 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setListener(ExpandableListener listener) {
+    public void setListener(ExpandableLayoutListener listener) {
         this.listener = listener;
     }
 
     /** Toggles: collapses when expanded, else expands. */
-    public void a() {
+    public void toggle() {
         if (getVisibility() == View.VISIBLE) {
             setVisibility(View.GONE);
             if (listener != null) {

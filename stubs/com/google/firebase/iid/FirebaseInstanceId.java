@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId (the push service is not rebuilt): d() gives this
+// Stand-in for Firebase's FirebaseInstanceId (the push service is not rebuilt): getToken() gives this
 // install's token, a random id made once per process.
 package com.google.firebase.iid;
 
@@ -20,7 +20,7 @@ public class FirebaseInstanceId {
     }
 
     /** This install's token. */
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (the push service is not rebuilt): a
-// message's data and, when it has a title, its notification part (a() gives the title). The host
-// builds one to deliver it.
+// message's data and, when it has a title, its notification part. The host builds one to deliver
+// it.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
@@ -32,8 +32,7 @@ public class RemoteMessage {
             this.title = title;
         }
 
-        /** The title. */
-        public String a() {
+        public String getTitle() {
             return title;
         }
     }

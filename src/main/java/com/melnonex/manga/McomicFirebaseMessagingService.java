@@ -87,7 +87,7 @@ public class McomicFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("lam", "onMessageReceived: " + remoteMessage.getData().get("message"));
             showNotification(
                     this,
-                    remoteMessage.getNotification().a(),
+                    remoteMessage.getNotification().getTitle(),
                     (String) remoteMessage.getData().get("message"),
                     new Random().nextInt(99999));
         } catch (Exception e) {

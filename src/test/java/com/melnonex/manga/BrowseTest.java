@@ -209,7 +209,7 @@ public class BrowseTest extends AppHost {
         assertEquals(View.GONE, main.findViewById(R.id.progressBarSearch).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(3, found.getCount());
-        main.searchView.e();
+        main.searchView.closeSearch();
         assertEquals(View.GONE, results.getVisibility());
     }
 

@@ -98,7 +98,7 @@ public class MenuVpnAdsTest extends AppHost {
         MainActivity main = main().get();
         main.searchView.showSearch();
         main.onBackPressed();
-        assertFalse(main.searchView.c());
+        assertFalse(main.searchView.isSearchOpen());
         assertNull(ShadowToast.getLatestToast());
         main.onBackPressed();
         assertEquals(main.getString(R.string.string_exit_app), ShadowToast.getTextOfLatestToast());

@@ -7,13 +7,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequest;
-import unnamed.vr;
-
 public class AdView extends View {
     private AdRequest adRequest;
     private boolean paused;
-    private vr adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -35,7 +32,7 @@ public class AdView extends View {
         paused = false;
     }
 
-    public void setAdListener(vr adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -49,7 +46,7 @@ public class AdView extends View {
     }
 
     /** The listener last set, or null; a test plays the ad service by calling it. */
-    public vr getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 }

@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.melnonex.manga.R;
 import com.melnonex.manga.fragment.ChapterComicFragment;
@@ -38,7 +39,6 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ChapterItem;
@@ -359,7 +359,7 @@ public class DetailComicActivity extends AppCompatActivity {
 
         // ads_bottom is only set by bind, so the ad request must come after it.
         ButterKnife.bind(this);
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ads_bottom.loadAd(adRequest);
         // A missing extra makes comicUrl null, replacing the "" default.
         if (getIntent() != null) {

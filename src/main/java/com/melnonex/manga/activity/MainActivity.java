@@ -328,8 +328,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is taken first by the search view branch, then by the fragment manager while its
         // count is above 0. Only after that does the double-press exit apply.
-        if (searchView.c())
-            searchView.e();
+        if (searchView.isSearchOpen())
+            searchView.closeSearch();
         else { if (getSupportFragmentManager().getBackStackEntryCount() > 0)
             getSupportFragmentManager().popBackStack();
         else{ if(!backPressedOnce){
@@ -380,14 +380,14 @@ public class MainActivity extends AppCompatActivity {
 
         searchView.setVoiceSearch(false);
         searchView.setCursorDrawable(R.drawable.custom_cursor);
-        searchView.setOnQueryTextListener(new MaterialSearchView.a() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty query leaves the current results and task untouched.
                 if(!query.isEmpty()){
                     searchQuery=query;
@@ -396,14 +396,14 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         });
-        searchView.setOnSearchViewListener(new MaterialSearchView.b() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Exceptions are swallowed so that closing the search view never fails.
                 try {
                     layoutSearch.setVisibility(View.GONE);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.firebase.client.Firebase;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.melnonex.manga.R;
 import com.squareup.picasso.Picasso;
@@ -14,22 +16,20 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AnalyticsFactory;
 import unnamed.DatabaseManager;
 import unnamed.RealmConfiguration;
-import unnamed.acw;
 
 public class MyApplication extends Application {
-    private acw tracker;
+    private Tracker tracker;
 
     /**
      * Synchronized so that concurrent first calls create only one tracker. Every later call
      * returns the same instance.
      */
-    public synchronized acw getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            AnalyticsFactory instance = AnalyticsFactory.getInstance(this);
-            tracker = instance.newTracker(R.xml.app_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.app_tracker);
         }
         return tracker;
     }

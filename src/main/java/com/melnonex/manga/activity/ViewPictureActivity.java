@@ -34,6 +34,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.melnonex.manga.R;
 import com.melnonex.manga.services.MyVpnService;
@@ -50,13 +52,11 @@ import org.jsoup.select.Elements;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ChapterImages;
 import unnamed.ChapterRecord;
 import unnamed.DatabaseManager;
-import unnamed.vr;
 
 public class ViewPictureActivity extends AppCompatActivity {
 
@@ -554,7 +554,7 @@ public class ViewPictureActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_picture);
         ButterKnife.bind(this);
-        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
         ads_bottom.loadAd(adRequest);
@@ -597,7 +597,7 @@ public class ViewPictureActivity extends AppCompatActivity {
         // listener; the next chapter opens through the ad listener's d() callback instead.
         if (countViewApp % 6 == 0 && countViewApp > 10) {
             layoutBlack.setClickable(false);
-            ads_bottom.setAdListener(new vr() {
+            ads_bottom.setAdListener(new AdListener() {
                 @Override
                 public void a() {
                     super.a();

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.melnonex.manga.R;
 import com.melnonex.manga.view.HackyViewPager;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 
 /**
@@ -225,7 +225,7 @@ public class ViewPictureDownload extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // admob
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ads_bottom.loadAd(adRequest);
 
         preferences = getSharedPreferences(AppConstants.sharedPrefComicKey, Context.MODE_PRIVATE);

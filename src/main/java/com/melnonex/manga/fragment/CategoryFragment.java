@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.aakira.expandablelayout.ExpandableLayoutListener;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.melnonex.manga.R;
 import com.melnonex.manga.activity.MainActivity;
@@ -34,7 +35,6 @@ import org.jsoup.select.Elements;
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.ComicBook;
-import unnamed.ExpandableListener;
 import unnamed.GenreItem;
 import unnamed.GenreListAdapter;
 
@@ -86,7 +86,7 @@ public class CategoryFragment extends BaseFragment {
         lvGenres.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                expandableRelativeLayout.a();
+                expandableRelativeLayout.toggle();
                 tvNameGenres.setText(genres.get(position).name);
                 // FetchComicsTask reads categoryUrl on its background thread, so it must be set
                 // before execute.
@@ -95,7 +95,7 @@ public class CategoryFragment extends BaseFragment {
             }
         });
 
-        expandableRelativeLayout.setListener(new ExpandableListener() {
+        expandableRelativeLayout.setListener(new ExpandableLayoutListener() {
             @Override
             public void onOpened() {
                 icExpand.setImageDrawable(getRes().getDrawable(R.drawable.ic_keyboard_arrow_up_black_24dp));
@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseFragment {
 
     @OnClick(R.id.btnToggle)
     void setbtnToggle() {
-        expandableRelativeLayout.a();
+        expandableRelativeLayout.toggle();
     }
 
     /**

@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder (the ad service is not
 // rebuilt): the callers only build a plain request and hand it to AdView.loadAd.
-package unnamed;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 
     private AdRequest() {
     }
 
-    public static class AdRequestBuilder {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK's ad listener (the ad service is not rebuilt): the
+// Stand-in for the Google Mobile Ads SDK's AdListener (the ad service is not rebuilt): the
 // callbacks a(), b() and d() the ad service would make on an AdView's listener. By default each
 // does nothing; callers override them and call super.
-package unnamed;
+package com.google.android.gms.ads;
 
-public abstract class vr {
+public abstract class AdListener {
     public void a() {
     }
 
