@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.RemoteException;
 
-@KeepForClient
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
 public class RewardItemForwarder
   implements IRewardItemDelegate
 {

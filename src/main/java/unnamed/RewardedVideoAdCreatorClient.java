@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.IBinder;
 
-@KeepForClient
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.dynamic.RemoteCreator;
+
+@KeepForSdk
 public class RewardedVideoAdCreatorClient
-  extends BinderClient<IRewardedVideoAdCreator>
+  extends RemoteCreator<IRewardedVideoAdCreator>
 {
   public RewardedVideoAdCreatorClient()
   {
@@ -15,7 +18,7 @@ public class RewardedVideoAdCreatorClient
    * Turns the raw binder into the typed interface, either the local object or a proxy.
    */
   @Override
-  protected IRewardedVideoAdCreator createInterface(IBinder iBinder)
+  protected IRewardedVideoAdCreator getRemoteCreator(IBinder iBinder)
   {
     return IRewardedVideoAdCreator.Stub.asInterface(iBinder);
   }

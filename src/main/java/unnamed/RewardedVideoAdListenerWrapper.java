@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 /**
  * Passes each callback to events. A null events turns every callback into a no-op.
  */
-@KeepForClient
+@KeepForSdk
 public class RewardedVideoAdListenerWrapper
         extends IRewardedVideoAdListener.Stub
 {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.client.AdRequestParcel;
 import com.google.android.gms.ads.internal.reward.client.RewardedVideoAdRequestParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class RewardedVideoAdRequestParcelCreator implements Parcelable.Creator<RewardedVideoAdRequestParcel>
 {
@@ -14,44 +16,44 @@ public class RewardedVideoAdRequestParcelCreator implements Parcelable.Creator<R
    */
   public static void writeToParcel(RewardedVideoAdRequestParcel parcel, Parcel out, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(out);
-    ParcelWriter.writeInt(out, 1, parcel.a);
-    ParcelWriter.writeParcelable(out, 2, parcel.b, flags, false);
-    ParcelWriter.writeString(out, 3, parcel.c, false);
-    ParcelWriter.finishObjectHeader(out, i);
+    int i = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeInt(out, 1, parcel.a);
+    SafeParcelWriter.writeParcelable(out, 2, parcel.b, flags, false);
+    SafeParcelWriter.writeString(out, 3, parcel.c, false);
+    SafeParcelWriter.finishObjectHeader(out, i);
   }
 
   public RewardedVideoAdRequestParcel createFromParcel(Parcel inParcel)
   {
     // Every field keeps its default (0 or null) when it is absent from the parcel.
-    int k = ParcelReader.readObjectHeader(inParcel);
+    int k = SafeParcelReader.validateObjectHeader(inParcel);
     int j = 0;
     AdRequestParcel adRequestParcel = null;
     String str = null;
     // Unknown field ids are skipped, so parcels with extra fields still read.
     while (inParcel.dataPosition() < k)
     {
-      int i = ParcelReader.readFieldHeader(inParcel);
-      switch (ParcelReader.getFieldId(i))
+      int i = SafeParcelReader.readHeader(inParcel);
+      switch (SafeParcelReader.getFieldId(i))
       {
       default:
-        ParcelReader.skipField(inParcel, i);
+        SafeParcelReader.skipUnknownField(inParcel, i);
         break;
       case 1:
-        j = ParcelReader.readInt(inParcel, i);
+        j = SafeParcelReader.readInt(inParcel, i);
         break;
       case 2:
         // The nested parcel is built through AdRequestParcel.CREATOR and stays null if field 2 is
         // absent.
-        adRequestParcel = ParcelReader.readParcelable(inParcel, i, AdRequestParcel.CREATOR);
+        adRequestParcel = SafeParcelReader.createParcelable(inParcel, i, AdRequestParcel.CREATOR);
         break;
       case 3:
-        str = ParcelReader.readString(inParcel, i);
+        str = SafeParcelReader.createString(inParcel, i);
       }
     }
     // A position past the header's end means a field overran the declared size.
     if (inParcel.dataPosition() != k) {
-      throw new ParcelReader.ParcelReadException("Overread allowed size end=" + k, inParcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + k, inParcel);
     }
     return new RewardedVideoAdRequestParcel(j, adRequestParcel, str);
   }

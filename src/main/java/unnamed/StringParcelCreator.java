@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.request.StringParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class StringParcelCreator implements Parcelable.Creator<StringParcel>
 {
@@ -12,39 +14,39 @@ public class StringParcelCreator implements Parcelable.Creator<StringParcel>
    */
   public static void writeToParcel(StringParcel stringParcel, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, stringParcel.a);
-    ParcelWriter.writeString(parcel, 2, stringParcel.b, false);
-    ParcelWriter.finishObjectHeader(parcel, i);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, stringParcel.a);
+    SafeParcelWriter.writeString(parcel, 2, stringParcel.b, false);
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
 
   public StringParcel createFromParcel(Parcel parcel)
   {
     // These defaults, 0 and null, are kept when a field is absent.
     int i = 0;
-    int j = ParcelReader.readObjectHeader(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     // Reads fields up to the end position from the header. Unknown ids are skipped, so a writer
     // with extra fields still reads.
     while (parcel.dataPosition() < j)
     {
-      int k = ParcelReader.readFieldHeader(parcel);
-      switch (ParcelReader.getFieldId(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default:
-        ParcelReader.skipField(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1:
-        i = ParcelReader.readInt(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
         break;
       case 2:
-        str = ParcelReader.readString(parcel, k);
+        str = SafeParcelReader.createString(parcel, k);
       }
     }
     // A position past the end means a field ran beyond the declared size.
     if (parcel.dataPosition() != j)
     {
-      throw new ParcelReader.ParcelReadException("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     return new StringParcel(i, str);
   }

@@ -9,6 +9,8 @@ import com.google.android.gms.ads.internal.client.AdRequestParcel;
 import com.google.android.gms.ads.internal.request.StringParcel;
 import com.google.android.gms.ads.internal.reward.client.RewardedVideoAdRequestParcel;
 import com.google.android.gms.ads.internal.reward.mediation.client.RewardItemParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 
@@ -20,8 +22,6 @@ import java.util.function.Consumer;
 
 import unnamed.IRewardItem;
 import unnamed.IRewardItemDelegate;
-import unnamed.ParcelReader;
-import unnamed.ParcelWriter;
 import unnamed.RewardItemForwarder;
 import unnamed.RewardItemParcelCreator;
 import unnamed.RewardedVideoAdEvents;
@@ -69,16 +69,17 @@ public class RewardAdTest extends AppHost {
     @Test
     public void parcelReadersSkipUnknownIdsKeepDefaultsAndRefuseOverruns() {
         StringParcel text = readBack(p -> {
-            int start = ParcelWriter.beginObjectHeader(p);
-            ParcelWriter.writeString(p, 9, "extra", false);
-            ParcelWriter.writeInt(p, 1, 4);
-            ParcelWriter.finishObjectHeader(p, start);
+            int start = SafeParcelWriter.beginObjectHeader(p);
+            SafeParcelWriter.writeString(p, 9, "extra", false);
+            SafeParcelWriter.writeInt(p, 1, 4);
+            SafeParcelWriter.finishObjectHeader(p, start);
         }, StringParcel.CREATOR);
         assertEquals(Arrays.asList(4, null), Arrays.asList(text.a, text.b));
-        assertThrows(ParcelReader.ParcelReadException.class, () -> readBack(p -> {
+        assertThrows(SafeParcelReader.ParseException.class, () -> readBack(p -> {
             RewardItemParcelCreator.writeToParcel(new RewardItemParcel(1, null, 5), p, 0);
-            p.setDataPosition(0);
-            p.writeInt(8);
+            // The object's size follows its header int: 6 bytes ends it inside field 1.
+            p.setDataPosition(4);
+            p.writeInt(6);
         }, RewardItemParcel.CREATOR));
     }
 

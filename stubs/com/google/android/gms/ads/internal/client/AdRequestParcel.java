@@ -1,30 +1,30 @@
 // Stand-in for the Google Mobile Ads SDK's AdRequestParcel (the ad SDK is not rebuilt): the ad
 // request nested in a RewardedVideoAdRequestParcel. It carries its version (field 1, a) in the
-// same field layout as the other parcels.
+// safe-parcel layout of the other parcels.
 package com.google.android.gms.ads.internal.client;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelReader;
-import unnamed.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AdRequestParcel implements Parcelable {
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new Parcelable.Creator<AdRequestParcel>() {
         @Override
         public AdRequestParcel createFromParcel(Parcel in) {
-            int end = ParcelReader.readObjectHeader(in);
+            int end = SafeParcelReader.validateObjectHeader(in);
             int a = 0;
             while (in.dataPosition() < end) {
-                int header = ParcelReader.readFieldHeader(in);
-                if (ParcelReader.getFieldId(header) == 1) {
-                    a = ParcelReader.readInt(in, header);
+                int header = SafeParcelReader.readHeader(in);
+                if (SafeParcelReader.getFieldId(header) == 1) {
+                    a = SafeParcelReader.readInt(in, header);
                 } else {
-                    ParcelReader.skipField(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                 }
             }
             if (in.dataPosition() != end) {
-                throw new ParcelReader.ParcelReadException("Overread allowed size end=" + end, in);
+                throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, in);
             }
             return new AdRequestParcel(a);
         }
@@ -48,8 +48,8 @@ public class AdRequestParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, a);
-        ParcelWriter.finishObjectHeader(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, a);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }
