@@ -34,12 +34,12 @@ public abstract interface IRewardItem
         return null;
       }
       // A binder in the same process gives back the local object directly; any other binder is
-      // wrapped in Proxy2.
+      // wrapped in Proxy.
       IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.reward.client.IRewardItem");
       if ((iinterface != null) && ((iinterface instanceof IRewardItem))) {
         return (IRewardItem)iinterface;
       }
-      return new Proxy2(binder);
+      return new Proxy(binder);
     }
 
     public IBinder asBinder()
@@ -54,11 +54,11 @@ public abstract interface IRewardItem
       {
       default:
         return super.onTransact(code, data, reply, flags);
-      // The value of IBinder.INTERFACE_TRANSACTION; the reply carries only the descriptor.
-      case 1598968902: 
+      // The reply carries only the descriptor.
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.google.android.gms.ads.internal.reward.client.IRewardItem");
         return true;
-      // Codes 1 = getType and 2 = getAmount must match the codes Proxy2 sends.
+      // Codes 1 = getType and 2 = getAmount must match the codes Proxy sends.
       case 1: 
         data.enforceInterface("com.google.android.gms.ads.internal.reward.client.IRewardItem");
         String s = getType();
@@ -75,14 +75,14 @@ public abstract interface IRewardItem
       }
     }
 
-    static class Proxy2
+    static class Proxy
       implements IRewardItem
     {
       private IBinder remote;
 
-      Proxy2(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.remote = paramIBinder;
+        this.remote = remote;
       }
 
       public IBinder asBinder()
@@ -93,39 +93,39 @@ public abstract interface IRewardItem
       public int getAmount()
         throws RemoteException
       {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          obtain.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardItem");
-          this.remote.transact(2, obtain, obtain2, 0);
-          obtain2.readException();
-          return obtain2.readInt();
+          data.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardItem");
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
+          return reply.readInt();
         }
         finally
         {
           // Recycling in finally returns both parcels to the pool even when transact throws.
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       public String getType()
         throws RemoteException
       {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          obtain.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardItem");
-          this.remote.transact(1, obtain, obtain2, 0);
-          obtain2.readException();
-          return obtain2.readString();
+          data.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardItem");
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
+          return reply.readString();
         }
         finally
         {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }

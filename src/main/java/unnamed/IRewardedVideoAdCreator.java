@@ -20,7 +20,7 @@ public abstract interface IRewardedVideoAdCreator
   {
     /**
      * Null in gives null out. A local object is returned as is, and any other binder gets a
-     * Proxy2.
+     * Proxy.
      */
     public static IRewardedVideoAdCreator asInterface(IBinder iBinder)
     {
@@ -29,7 +29,7 @@ public abstract interface IRewardedVideoAdCreator
       }
       IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.reward.client.IRewardedVideoAdCreator");
       if ((iInterface == null) || (!(iInterface instanceof IRewardedVideoAdCreator))) {
-        return new Proxy2(iBinder);
+        return new Proxy(iBinder);
       }
       return (IRewardedVideoAdCreator)iInterface;
     }
@@ -41,8 +41,8 @@ public abstract interface IRewardedVideoAdCreator
       {
       default:
         return super.onTransact(code, data, reply, flags);
-      // The value of IBinder.INTERFACE_TRANSACTION; answers with the descriptor.
-      case 1598968902: 
+      // Answers with the descriptor.
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.google.android.gms.ads.internal.reward.client.IRewardedVideoAdCreator");
         return true;
       case 1:
@@ -56,12 +56,12 @@ public abstract interface IRewardedVideoAdCreator
       }
     }
 
-    static class Proxy2
+    static class Proxy
       implements IRewardedVideoAdCreator
     {
       private IBinder remote;
 
-      Proxy2(IBinder iBinder)
+      Proxy(IBinder iBinder)
       {
         this.remote = iBinder;
       }
@@ -69,34 +69,34 @@ public abstract interface IRewardedVideoAdCreator
       public IBinder createRewardedVideoAd(IObjectWrapper iObjectWrapper, IAdRequestInfo iAdRequestInfo, int i)
         throws RemoteException
       {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          obtain.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardedVideoAdCreator");
+          data.writeInterfaceToken("com.google.android.gms.ads.internal.reward.client.IRewardedVideoAdCreator");
           // A null argument is sent as a null binder, and Stub.asInterface on the receiving side
           // maps it back to null.
           IBinder iBinder = null;
           if (iObjectWrapper != null) {
             iBinder = iObjectWrapper.asBinder();
           }
-          obtain.writeStrongBinder(iBinder);
+          data.writeStrongBinder(iBinder);
           IBinder iBinder2 = null;
           if (iAdRequestInfo != null) {
             iBinder2 = iAdRequestInfo.asBinder();
           }
-          obtain.writeStrongBinder(iBinder2);
-          obtain.writeInt(i);
+          data.writeStrongBinder(iBinder2);
+          data.writeInt(i);
           // Code 1 must match case 1 in onTransact.
-          this.remote.transact(1, obtain, obtain2, 0);
-          obtain2.readException();
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
           // Returns the raw binder; the caller wraps it in a typed interface.
-          return obtain2.readStrongBinder();
+          return reply.readStrongBinder();
         }
         finally
         {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 

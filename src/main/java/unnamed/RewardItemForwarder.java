@@ -25,12 +25,11 @@ public class RewardItemForwarder
     if (this.rewardItem != null) {
       try
       {
-        int i = this.rewardItem.getAmount();
-        return i;
+        return this.rewardItem.getAmount();
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
-        Logger.d("Could not forward getAmount to RewardItem", localRemoteException);
+        Logger.d("Could not forward getAmount to RewardItem", e);
       }
     }
     return 0;
@@ -42,12 +41,11 @@ public class RewardItemForwarder
     if (this.rewardItem != null) {
       try
       {
-        String str = this.rewardItem.getType();
-        return str;
+        return this.rewardItem.getType();
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException e)
       {
-        Logger.d("Could not forward getType to RewardItem", localRemoteException);
+        Logger.d("Could not forward getType to RewardItem", e);
       }
     }
     return null;

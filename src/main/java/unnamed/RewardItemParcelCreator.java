@@ -14,42 +14,42 @@ public class RewardItemParcelCreator implements Parcelable.Creator<RewardItemPar
    */
   public static void writeToParcel(RewardItemParcel parcel, Parcel out, int flags)
   {
-    int i = SafeParcelWriter.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeInt(out, 1, parcel.a);
     SafeParcelWriter.writeString(out, 2, parcel.b, false);
     SafeParcelWriter.writeInt(out, 3, parcel.c);
-    SafeParcelWriter.finishObjectHeader(out, i);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   public RewardItemParcel createFromParcel(Parcel inParcel)
   {
     // j and i stay 0 and str stays null for any field that is missing.
     int j = 0;
-    int k = SafeParcelReader.validateObjectHeader(inParcel);
+    int end = SafeParcelReader.validateObjectHeader(inParcel);
     int i = 0;
     String str = null;
-    while (inParcel.dataPosition() < k)
+    while (inParcel.dataPosition() < end)
     {
-      int m = SafeParcelReader.readHeader(inParcel);
-      switch (SafeParcelReader.getFieldId(m))
+      int header = SafeParcelReader.readHeader(inParcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       // Unknown ids are skipped, so a writer with extra fields still reads.
       default:
-        SafeParcelReader.skipUnknownField(inParcel, m);
+        SafeParcelReader.skipUnknownField(inParcel, header);
         break;
       case 1:
-        i = SafeParcelReader.readInt(inParcel, m);
+        i = SafeParcelReader.readInt(inParcel, header);
         break;
       case 2:
-        str = SafeParcelReader.createString(inParcel, m);
+        str = SafeParcelReader.createString(inParcel, header);
         break;
       case 3:
-        j = SafeParcelReader.readInt(inParcel, m);
+        j = SafeParcelReader.readInt(inParcel, header);
       }
     }
     // A position past the end means a field ran beyond the declared size.
-    if (inParcel.dataPosition() != k) {
-      throw new SafeParcelReader.ParseException("Overread allowed size end=" + k, inParcel);
+    if (inParcel.dataPosition() != end) {
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, inParcel);
     }
     return new RewardItemParcel(i, str, j);
   }

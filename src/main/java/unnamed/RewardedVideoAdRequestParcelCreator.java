@@ -16,44 +16,44 @@ public class RewardedVideoAdRequestParcelCreator implements Parcelable.Creator<R
    */
   public static void writeToParcel(RewardedVideoAdRequestParcel parcel, Parcel out, int flags)
   {
-    int i = SafeParcelWriter.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeInt(out, 1, parcel.a);
     SafeParcelWriter.writeParcelable(out, 2, parcel.b, flags, false);
     SafeParcelWriter.writeString(out, 3, parcel.c, false);
-    SafeParcelWriter.finishObjectHeader(out, i);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   public RewardedVideoAdRequestParcel createFromParcel(Parcel inParcel)
   {
     // Every field keeps its default (0 or null) when it is absent from the parcel.
-    int k = SafeParcelReader.validateObjectHeader(inParcel);
+    int end = SafeParcelReader.validateObjectHeader(inParcel);
     int j = 0;
     AdRequestParcel adRequestParcel = null;
     String str = null;
     // Unknown field ids are skipped, so parcels with extra fields still read.
-    while (inParcel.dataPosition() < k)
+    while (inParcel.dataPosition() < end)
     {
-      int i = SafeParcelReader.readHeader(inParcel);
-      switch (SafeParcelReader.getFieldId(i))
+      int header = SafeParcelReader.readHeader(inParcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
-        SafeParcelReader.skipUnknownField(inParcel, i);
+        SafeParcelReader.skipUnknownField(inParcel, header);
         break;
       case 1:
-        j = SafeParcelReader.readInt(inParcel, i);
+        j = SafeParcelReader.readInt(inParcel, header);
         break;
       case 2:
         // The nested parcel is built through AdRequestParcel.CREATOR and stays null if field 2 is
         // absent.
-        adRequestParcel = SafeParcelReader.createParcelable(inParcel, i, AdRequestParcel.CREATOR);
+        adRequestParcel = SafeParcelReader.createParcelable(inParcel, header, AdRequestParcel.CREATOR);
         break;
       case 3:
-        str = SafeParcelReader.createString(inParcel, i);
+        str = SafeParcelReader.createString(inParcel, header);
       }
     }
     // A position past the header's end means a field overran the declared size.
-    if (inParcel.dataPosition() != k) {
-      throw new SafeParcelReader.ParseException("Overread allowed size end=" + k, inParcel);
+    if (inParcel.dataPosition() != end) {
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, inParcel);
     }
     return new RewardedVideoAdRequestParcel(j, adRequestParcel, str);
   }

@@ -14,39 +14,39 @@ public class StringParcelCreator implements Parcelable.Creator<StringParcel>
    */
   public static void writeToParcel(StringParcel stringParcel, Parcel parcel, int flags)
   {
-    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, stringParcel.a);
     SafeParcelWriter.writeString(parcel, 2, stringParcel.b, false);
-    SafeParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   public StringParcel createFromParcel(Parcel parcel)
   {
     // These defaults, 0 and null, are kept when a field is absent.
     int i = 0;
-    int j = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     // Reads fields up to the end position from the header. Unknown ids are skipped, so a writer
     // with extra fields still reads.
-    while (parcel.dataPosition() < j)
+    while (parcel.dataPosition() < end)
     {
-      int k = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(k))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
-        SafeParcelReader.skipUnknownField(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        i = SafeParcelReader.readInt(parcel, k);
+        i = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        str = SafeParcelReader.createString(parcel, k);
+        str = SafeParcelReader.createString(parcel, header);
       }
     }
     // A position past the end means a field ran beyond the declared size.
-    if (parcel.dataPosition() != j)
+    if (parcel.dataPosition() != end)
     {
-      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     return new StringParcel(i, str);
   }
