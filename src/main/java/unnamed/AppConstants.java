@@ -21,7 +21,7 @@ public class AppConstants {
     public static String sendImageKey = "KEY_SEND_IMAGE";
     public static String sendNotiKey = "KEY_SEND_NOTI";
     public static String sendTitleKey = "KEY_SEND_TITLE";
-    public static String stopVnpKey = "KEY_STOP_VNP";
+    public static String stopVpnKey = "KEY_STOP_VNP";
     public static String rootUrlKey = "KEY_ROOT_URL";
     public static String firebaseUrl = "https://appdata.example/";
     public static String totalUseAppKey = "TOTAL_USE_APP";

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
@@ -54,15 +55,13 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
         chapterUrl = chapters.get(selectedPosition).url;
         chapterUrl = chapterUrl.substring(0, chapterUrl.length() - 1);
         chapterUrl += "-1000-1";
-        int position;
         // Two-digit and negative positions are appended as is, single digits get a leading zero.
         // With pageIndex 3, position 7 gives 307 and position 12 gives 312.
         if (selectedPosition >= 10 || selectedPosition < 0) {
-            position = Integer.parseInt(activity.pageIndex + "" + selectedPosition);
+            chapterNumber = Integer.parseInt(activity.pageIndex + "" + selectedPosition);
         } else {
-            position = Integer.parseInt(activity.pageIndex + "0" + selectedPosition);
+            chapterNumber = Integer.parseInt(activity.pageIndex + "0" + selectedPosition);
         }
-        chapterNumber = position;
         new DownloadTask().execute();
     }
 
@@ -73,7 +72,7 @@ public class ChapterDownloadAdapter extends ArrayAdapter<ChapterItem> {
      */
     public boolean checkStoragePermission() {
         boolean ret = true;
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ret = false;
             ActivityCompat.requestPermissions(activity, new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"

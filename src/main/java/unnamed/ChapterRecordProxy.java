@@ -108,7 +108,7 @@ public class ChapterRecordProxy extends ChapterRecord
             table = schema.getTable("class_ChapterRecord");
             table.addColumn(RealmFieldType.STRING, "comicUrl", true);
             table.addColumn(RealmFieldType.STRING, "pageUrl", true);
-            table.addColumn(RealmFieldType.INTEGER, "position", !true);
+            table.addColumn(RealmFieldType.INTEGER, "position", false);
             table.addSearchIndex(table.getColumnIndex("pageUrl"));
             table.setPrimaryKey("pageUrl");
         } else {

@@ -79,10 +79,10 @@ public class DownloadComicProxy extends ChapterInfo
      * must stay unchanged.
      */
     static ChapterInfo update(DatabaseManager realm, ChapterInfo realmObject, ChapterInfo newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((DownloadComicInterface) realmObject).setImageUrl(((DownloadComicInterface) newObject).getImageUrl());
-        ((DownloadComicInterface) realmObject).setTitle(((DownloadComicInterface) newObject).getTitle());
-        ((DownloadComicInterface) realmObject).setArrImage(((DownloadComicInterface) newObject).getArrImage());
-        ((DownloadComicInterface) realmObject).setPosition(((DownloadComicInterface) newObject).getPosition());
+        realmObject.setImageUrl(newObject.getImageUrl());
+        realmObject.setTitle(newObject.getTitle());
+        realmObject.setArrImage(newObject.getArrImage());
+        realmObject.setPosition(newObject.getPosition());
         return realmObject;
     }
 
@@ -111,7 +111,7 @@ public class DownloadComicProxy extends ChapterInfo
                 Table table = realm.getTable(ChapterInfo.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex;
-                String value = ((DownloadComicInterface) object).getChapUrl();
+                String value = object.getChapUrl();
                 // A null chapUrl is a valid key here, since the column is nullable, and matches
                 // the row whose key is null.
                 if (value == null) {
@@ -153,7 +153,7 @@ public class DownloadComicProxy extends ChapterInfo
             table.addColumn(RealmFieldType.STRING, "title", true);
             table.addColumn(RealmFieldType.STRING, "arrImage", true);
             // position maps to a primitive int, so its column is not nullable.
-            table.addColumn(RealmFieldType.INTEGER, "position", !true);
+            table.addColumn(RealmFieldType.INTEGER, "position", false);
             table.addSearchIndex(table.getColumnIndex("chapUrl"));
             // chapUrl is both indexed and the primary key; validateTable rejects a table lacking
             // either.
@@ -173,15 +173,15 @@ public class DownloadComicProxy extends ChapterInfo
         if (cachedRealmObject != null) {
             return (ChapterInfo) cachedRealmObject;
         } else {
-            ChapterInfo realmObject = realm.createObject(ChapterInfo.class, ((DownloadComicInterface) newObject).getChapUrl());
+            ChapterInfo realmObject = realm.createObject(ChapterInfo.class, newObject.getChapUrl());
             // Cached before the fields are set so any nested reference to newObject reuses this
             // row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((DownloadComicInterface) realmObject).setChapUrl(((DownloadComicInterface) newObject).getChapUrl());
-            ((DownloadComicInterface) realmObject).setImageUrl(((DownloadComicInterface) newObject).getImageUrl());
-            ((DownloadComicInterface) realmObject).setTitle(((DownloadComicInterface) newObject).getTitle());
-            ((DownloadComicInterface) realmObject).setArrImage(((DownloadComicInterface) newObject).getArrImage());
-            ((DownloadComicInterface) realmObject).setPosition(((DownloadComicInterface) newObject).getPosition());
+            realmObject.setChapUrl(newObject.getChapUrl());
+            realmObject.setImageUrl(newObject.getImageUrl());
+            realmObject.setTitle(newObject.getTitle());
+            realmObject.setArrImage(newObject.getArrImage());
+            realmObject.setPosition(newObject.getPosition());
             return realmObject;
         }
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * copy and update cast every ComicBook they receive to this interface, so any ComicBook passed to
- * them must implement it or a ClassCastException follows.
+ * The fields ComicBook and its proxy share; copy and update read and write a ComicBook through
+ * these accessors.
  */
 public interface ItemComicAccessor {
     public String getName();

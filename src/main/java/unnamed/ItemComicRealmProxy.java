@@ -548,7 +548,7 @@ public class ItemComicRealmProxy extends ComicBook
                 Table table = realm.getTable(ComicBook.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex;
-                String value = ((ItemComicAccessor)object).getImageUrl();
+                String value = object.getImageUrl();
                 // A null key takes its own lookup branch, so a row stored with a null imageUrl can
                 // still be found and updated.
                 if (value == null) {
@@ -583,23 +583,23 @@ public class ItemComicRealmProxy extends ComicBook
         if (cachedRealmObject != null) {
             return (ComicBook) cachedRealmObject;
         } else {
-            ComicBook realmObject = realm.createObject(ComicBook.class, ((ItemComicAccessor)newObject).getImageUrl());
+            ComicBook realmObject = realm.createObject(ComicBook.class, newObject.getImageUrl());
             // Cached before the fields are set, so the source maps to this row even while its
             // fields are still being copied.
             cache.put(newObject, (RealmObjectProxy) realmObject);
-            ((ItemComicAccessor) realmObject).setName(((ItemComicAccessor) newObject).getName());
-            ((ItemComicAccessor) realmObject).setImageUrl(((ItemComicAccessor) newObject).getImageUrl());
-            ((ItemComicAccessor) realmObject).setDes1(((ItemComicAccessor) newObject).getDes1());
-            ((ItemComicAccessor) realmObject).setDes2(((ItemComicAccessor) newObject).getDes2());
-            ((ItemComicAccessor) realmObject).setDes3(((ItemComicAccessor) newObject).getDes3());
-            ((ItemComicAccessor) realmObject).setDes4(((ItemComicAccessor) newObject).getDes4());
-            ((ItemComicAccessor) realmObject).setDes5(((ItemComicAccessor) newObject).getDes5());
-            ((ItemComicAccessor) realmObject).setDes6(((ItemComicAccessor) newObject).getDes6());
-            ((ItemComicAccessor) realmObject).setDesFull(((ItemComicAccessor) newObject).getDesFull());
-            ((ItemComicAccessor) realmObject).setHref(((ItemComicAccessor) newObject).getHref());
-            ((ItemComicAccessor) realmObject).setBookmark(((ItemComicAccessor) newObject).isBookmark());
-            ((ItemComicAccessor) realmObject).setRootUrl(((ItemComicAccessor) newObject).getRootUrl());
-            ((ItemComicAccessor) realmObject).setDownload(((ItemComicAccessor) newObject).isDownload());
+            realmObject.setName(newObject.getName());
+            realmObject.setImageUrl(newObject.getImageUrl());
+            realmObject.setDes1(newObject.getDes1());
+            realmObject.setDes2(newObject.getDes2());
+            realmObject.setDes3(newObject.getDes3());
+            realmObject.setDes4(newObject.getDes4());
+            realmObject.setDes5(newObject.getDes5());
+            realmObject.setDes6(newObject.getDes6());
+            realmObject.setDesFull(newObject.getDesFull());
+            realmObject.setHref(newObject.getHref());
+            realmObject.setBookmark(newObject.isBookmark());
+            realmObject.setRootUrl(newObject.getRootUrl());
+            realmObject.setDownload(newObject.isDownload());
             return realmObject;
         }
     }
@@ -609,18 +609,18 @@ public class ItemComicRealmProxy extends ComicBook
      * already equal.
      */
     static ComicBook update(DatabaseManager realm, ComicBook realmObject, ComicBook newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        ((ItemComicAccessor) realmObject).setName(((ItemComicAccessor) newObject).getName());
-        ((ItemComicAccessor) realmObject).setDes1(((ItemComicAccessor) newObject).getDes1());
-        ((ItemComicAccessor) realmObject).setDes2(((ItemComicAccessor) newObject).getDes2());
-        ((ItemComicAccessor) realmObject).setDes3(((ItemComicAccessor) newObject).getDes3());
-        ((ItemComicAccessor) realmObject).setDes4(((ItemComicAccessor) newObject).getDes4());
-        ((ItemComicAccessor) realmObject).setDes5(((ItemComicAccessor) newObject).getDes5());
-        ((ItemComicAccessor) realmObject).setDes6(((ItemComicAccessor) newObject).getDes6());
-        ((ItemComicAccessor) realmObject).setDesFull(((ItemComicAccessor) newObject).getDesFull());
-        ((ItemComicAccessor) realmObject).setHref(((ItemComicAccessor) newObject).getHref());
-        ((ItemComicAccessor) realmObject).setBookmark(((ItemComicAccessor) newObject).isBookmark());
-        ((ItemComicAccessor) realmObject).setRootUrl(((ItemComicAccessor) newObject).getRootUrl());
-        ((ItemComicAccessor) realmObject).setDownload(((ItemComicAccessor) newObject).isDownload());
+        realmObject.setName(newObject.getName());
+        realmObject.setDes1(newObject.getDes1());
+        realmObject.setDes2(newObject.getDes2());
+        realmObject.setDes3(newObject.getDes3());
+        realmObject.setDes4(newObject.getDes4());
+        realmObject.setDes5(newObject.getDes5());
+        realmObject.setDes6(newObject.getDes6());
+        realmObject.setDesFull(newObject.getDesFull());
+        realmObject.setHref(newObject.getHref());
+        realmObject.setBookmark(newObject.isBookmark());
+        realmObject.setRootUrl(newObject.getRootUrl());
+        realmObject.setDownload(newObject.isDownload());
         return realmObject;
     }
 

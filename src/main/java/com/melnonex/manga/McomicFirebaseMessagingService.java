@@ -59,7 +59,7 @@ public class McomicFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // The title line is always the app name; the message's own title goes in the content text.
-        Notification.Builder buider = new Notification.Builder(context)
+        Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(getNotificationIcon())
                 .setTicker(message)
                 .setContentTitle(context.getString(R.string.app_name))
@@ -69,7 +69,7 @@ public class McomicFirebaseMessagingService extends FirebaseMessagingService {
 
         // Pass the Notification to the NotificationManager:
         NotificationManager nm = (NotificationManager) context .getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(requestCode, buider.build());
+        nm.notify(requestCode, builder.build());
     }
 
     private int getNotificationIcon() {
@@ -88,7 +88,7 @@ public class McomicFirebaseMessagingService extends FirebaseMessagingService {
             showNotification(
                     this,
                     remoteMessage.getNotification().getTitle(),
-                    (String) remoteMessage.getData().get("message"),
+                    remoteMessage.getData().get("message"),
                     new Random().nextInt(99999));
         } catch (Exception e) {
 

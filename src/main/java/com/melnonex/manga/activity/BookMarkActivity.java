@@ -42,7 +42,7 @@ public class BookMarkActivity extends AppCompatActivity {
     ArrayList<ComicBook> bookmarks = new ArrayList<>();
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -75,7 +75,7 @@ public class DetailComicActivity extends AppCompatActivity {
 
     DatabaseManager database;
 
-    QueryResults<ComicBook> bookmarkedComics;
+    QueryResults<ComicBook> savedComics;
     QueryResults<ChapterRecord> chapters;
 
     @Bind(R.id.layoutProgressBar)
@@ -84,8 +84,8 @@ public class DetailComicActivity extends AppCompatActivity {
     public int pageIndex = 1;
 
     private void setupToolbar() {
-        Toolbar back_toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(back_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -223,7 +223,7 @@ public class DetailComicActivity extends AppCompatActivity {
      * the first.
      */
     void loadChapters() {
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> seenTitles = new ArrayList<>();
         ArrayList<ChapterItem> chapters = new ArrayList<>();
         Elements chapterListElement = document.getElementsByClass("chapter-box").select("li");
 
@@ -233,8 +233,8 @@ public class DetailComicActivity extends AppCompatActivity {
                 chapter.title = chapterListElement.get(i).getElementsByTag("a").first().text();
                 chapter.url = chapterListElement.get(i).getElementsByTag("a").first().attr("href");
 
-                if (temp.contains(chapter.title) == false) {
-                    temp.add(chapter.title);
+                if (seenTitles.contains(chapter.title) == false) {
+                    seenTitles.add(chapter.title);
                     chapters.add(chapter);
                 }
             } catch (Exception e) {
@@ -384,17 +384,13 @@ public class DetailComicActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isReturn;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                isReturn = true;
-                break;
+                return true;
             default:
-                isReturn = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return isReturn;
     }
 
     @Override
@@ -439,15 +435,15 @@ public class DetailComicActivity extends AppCompatActivity {
             try {
                 database = DatabaseManager.getInstance();
                 database.beginTransaction();
-                bookmarkedComics = database.query(ComicBook.class).findAll();
+                savedComics = database.query(ComicBook.class).findAll();
 
                 // checking if item has been saved or not
                 boolean hasBeenSaved = false;
-                for (int i = 0; i < bookmarkedComics.size(); i++) {
-                    if (bookmarkedComics.get(i).getHref().equals(comic.getHref())) {
+                for (int i = 0; i < savedComics.size(); i++) {
+                    if (savedComics.get(i).getHref().equals(comic.getHref())) {
                         hasBeenSaved = true;
 
-                        bookmarkedComics.get(i).setBookmark(true);
+                        savedComics.get(i).setBookmark(true);
                         break;
                     }
                 }

@@ -35,13 +35,13 @@ public class DownloadActivity extends AppCompatActivity {
     AdapterDownloadComic adapter;
     DatabaseManager database;
 
-    QueryResults<ComicBook> bookmarkedComics;
+    QueryResults<ComicBook> savedComics;
 
     ArrayList<ComicBook> downloadedComics = new ArrayList<>();
 
     private void setupToolbar() {
-        Toolbar back_toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(back_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -50,10 +50,10 @@ public class DownloadActivity extends AppCompatActivity {
      * never replaced, before notifyDataSetChanged.
      */
     void refreshList() {
-        bookmarkedComics = database.query(ComicBook.class).findAll();
+        savedComics = database.query(ComicBook.class).findAll();
         downloadedComics.clear();
 
-        for (ComicBook comic : bookmarkedComics) {
+        for (ComicBook comic : savedComics) {
             if (comic.isDownload() == true) {
                 downloadedComics.add(comic);
             }
@@ -92,9 +92,9 @@ public class DownloadActivity extends AppCompatActivity {
         lvAllComic.setAdapter(adapter);
         lvAllComic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(DownloadActivity.this, ChapterDownloadActivity.class);
-                intent.putExtra(AppConstants.sendUrlKey, downloadedComics.get(i).getHref());
+                intent.putExtra(AppConstants.sendUrlKey, downloadedComics.get(position).getHref());
                 startActivity(intent);
             }
         });
@@ -106,16 +106,12 @@ public class DownloadActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isReturn;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                isReturn = true;
-                break;
+                return true;
             default:
-                isReturn = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return isReturn;
     }
 }

@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
                     convertView = getLayoutInflater().inflate(R.layout.item_list_spinner_main, null);
                 }
 
-                TextView title = (TextView) convertView.findViewById(R.id.itemSpinner);
+                TextView title = convertView.findViewById(R.id.itemSpinner);
                 title.setText(repositories.get(position));
                 return convertView;
             }
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                 if (convertView == null) {
                     convertView = getLayoutInflater().inflate(R.layout.item_spinner, null);
                 }
-                TextView title = (TextView) convertView.findViewById(R.id.itemSpinnerCategory);
+                TextView title = convertView.findViewById(R.id.itemSpinnerCategory);
                 title.setText(repositories.get(position));
                 return convertView;
             }
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The adapter wraps searchResults itself, so the task fills that list in place and then
@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Exceptions are swallowed so that teardown never fails.
         try {
-            EventBus.getDefault().post(AppConstants.stopVnpKey);
+            EventBus.getDefault().post(AppConstants.stopVpnKey);
             Intent intent = new Intent(this, MyVpnService.class);
             stopService(intent);
         }catch (Exception e){

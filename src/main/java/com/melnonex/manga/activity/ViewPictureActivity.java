@@ -366,7 +366,7 @@ public class ViewPictureActivity extends AppCompatActivity {
         @Override
         public int getItemPosition(Object object) {
             // treat every page as changed so it gets recreated
-            return -2;
+            return POSITION_NONE;
         }
 
         /**
@@ -376,8 +376,8 @@ public class ViewPictureActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = getLayoutInflater().inflate(R.layout.item_page_comic, container, false);
-            PhotoView image = (PhotoView) view.findViewById(R.id.imgComic);
-            final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            PhotoView image = view.findViewById(R.id.imgComic);
+            final ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
 
             Glide.with(ViewPictureActivity.this).load(pageData.imageUrls.get(position)).listener(new RequestListener<String, GlideDrawable>() {
@@ -431,7 +431,7 @@ public class ViewPictureActivity extends AppCompatActivity {
 
             image.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void onPhotoTap(View view, float v, float v1) {
+                public void onPhotoTap(View view, float x, float y) {
                     toggleControls();
                 }
 

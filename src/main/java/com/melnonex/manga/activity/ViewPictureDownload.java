@@ -294,8 +294,8 @@ public class ViewPictureDownload extends AppCompatActivity {
 
             View view = getLayoutInflater().inflate(R.layout.item_page_comic, container, false);
 
-            PhotoView imgComic = (PhotoView) view.findViewById(R.id.imgComic);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            PhotoView imgComic = view.findViewById(R.id.imgComic);
+            ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
             // Pages load from local files, so the spinner is hidden right away.
             progressBar.setVisibility(View.GONE);

@@ -61,8 +61,7 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
      */
     public SubActivityViewHolder createSubViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_horizoltal_comic, parent, false);
-        SubActivityViewHolder subActivity = new SubActivityViewHolder(view);
-        return subActivity;
+        return new SubActivityViewHolder(view);
     }
 
     @Override
@@ -112,7 +111,6 @@ public class ComicTopAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createSubViewHolder(parent, viewType);
-        return viewHolder;
+        return createSubViewHolder(parent, viewType);
     }
 }

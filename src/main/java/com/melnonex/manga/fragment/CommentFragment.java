@@ -24,8 +24,8 @@ public class CommentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_comment, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        wvComment = (WebView) rootView.findViewById(R.id.wvComment);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        wvComment = rootView.findViewById(R.id.wvComment);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -73,7 +73,7 @@ public class MyVpnService extends VpnService  {
     @Subscribe
     public void onEvent(String message) {
 
-        if(message.equals(AppConstants.stopVnpKey)){
+        if(message.equals(AppConstants.stopVpnKey)){
             stopVpn();
         }
 
