@@ -6,7 +6,7 @@ package unnamed;
 public class ChapterInfo extends RealmObjectUtils implements DownloadComicInterface {
     public String chapterUrl;
     public String comicUrl;
-    public String pageHtml;
+    public String title;
     public int chapterNumber;
     public String downloadedFiles;
 
@@ -38,17 +38,14 @@ public class ChapterInfo extends RealmObjectUtils implements DownloadComicInterf
         this.comicUrl = url;
     }
 
-    /**
-     * The title is kept in pageHtml.
-     */
     @Override
     public String getTitle() {
-        return pageHtml;
+        return title;
     }
 
     @Override
     public void setTitle(String title) {
-        pageHtml = title;
+        this.title = title;
     }
 
     /**
